@@ -1,0 +1,320 @@
+package com.valtaza.handwrite.lib.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import c.n.d.a.c_2;
+import c.n.d.a.e.i_2;
+import c.n.d.a.g.v.b;
+
+import com.valtaza.handwrite.lib.model.HwFont;
+import com.valtaza.handwrite.lib.model.HwFontManager;
+
+import stark.common.basic.base.BaseNoModelFragment;
+import stark.common.basic.utils.DialogUtil;
+
+/**
+ * Font picker list that reports single-font choice, multi-font add, update and delete to
+ * OnFontListener. It also redraws when HwFontManager calls onFontDataChanged.
+ */
+public class HwFontFragment extends BaseNoModelFragment<i_2> implements HwFontManager.c_2 {
+
+    /**
+     * Request code passed to HwImportFontActivity; onActivityResult reloads the font list only for
+     * this code with RESULT_OK.
+     */
+    public static final int REQ_FONT_FILE = 1;
+
+    public interface OnFontListener {
+        void onSingleFontSelected(HwFont hwFont);
+
+        void onMultiFontAdded(HwFont hwFont);
+
+        void onMultiFontUpdated(HwFont hwFont);
+
+        void onFontDeleted(HwFont hwFont);
+
+        void onClose();
+    }
+
+    public OnFontListener listener;
+
+    public void setListener(OnFontListener listener) {
+        this.listener = listener;
+    }
+
+    public b mAdapter;
+    public boolean isMultiMode = false;
+
+    public void setMultiMode(boolean multiMode) {
+        isMultiMode = multiMode;
+    }
+
+    @Override
+    public void onItemClickCallback(c.a.a.a.a.a<?, ?> adapter, View view, int position) {
+        // initView registers this fragment for both row clicks and child clicks, so both arrive
+        // here. tvMinus, tvAdd and ivDel go to onMyItemChildClick, and any other view counts as a
+        // tap on the row.
+        int viewId = view.getId();
+        if (viewId == c.n.d.a.b.tvMinus ||
+            viewId == c.n.d.a.b.tvAdd ||
+            viewId == c.n.d.a.b.ivDel) {
+            onMyItemChildClick(adapter, view, position);
+        } else {
+            if (mAdapter.a) {
+                // 多字体模式
+                HwFont item = mAdapter.getItem(position);
+                // Tapping toggles the font in c_4. Removing it is reported as a deletion; adding
+                // it first resets its weight to 1 and then reports it as added.
+                if (mAdapter.c_4.contains(item)) {
+                    mAdapter.c_4.remove(item);
+                    onDel(item);
+                } else {
+                    item.setWeight(1);
+                    mAdapter.c_4.add(item);
+                    onAddMultiFont(item);
+                }
+                mAdapter.notifyItemChanged(position);
+            } else {
+                // 单字体模式
+                int selectedPosition = mAdapter.b_3;
+                // Tapping the row already held in b_3 returns early, so the listener is not told
+                // about an unchanged choice.
+                if (selectedPosition == position) {
+                    return;
+                }
+                mAdapter.b_3 = position;
+                // Full refresh, because the previously chosen row has to redraw as well as the new
+                // one.
+                mAdapter.notifyDataSetChanged();
+                if (this.listener != null) {
+                    this.listener.onSingleFontSelected(mAdapter.getItem(position));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onClickCallback(View view) {
+        if (view == mDataBinding.c_4) {
+            clickImport();
+        }
+    }
+
+    private void onMyItemChildClick(c.a.a.a.a.a<?, ?> adapter, View view, int position) {
+        // Stays false when the weight is already at its limit, so that tap neither redraws the row
+        // nor notifies the listener. ivDel only opens the confirm dialog.
+        boolean needUpdate = false;
+        int viewId = view.getId();
+        HwFont item = mAdapter.getItem(position);
+        if (viewId == c.n.d.a.b.tvMinus) {
+            if (item.weightCanMinus()) {
+                needUpdate = true;
+                item.weightStepMinus();
+            }
+        } else if (viewId == c.n.d.a.b.tvAdd) {
+            if (item.weightCanAdd()) {
+                needUpdate = true;
+                item.weightStepAdd();
+            }
+        } else if (viewId == c.n.d.a.b.ivDel) {
+            showDelDialog(item);
+        }
+        if (needUpdate) {
+            mAdapter.notifyItemChanged(position);
+            onUpdateMultiFont(item);
+        }
+    }
+
+    /**
+     * Flips the adapter flag only when it differs, to avoid a redundant full refresh. It then
+     * reports mAdapter.a() as the single font; a null result reports nothing.
+     */
+    public void onSingleModeClick(View view) {
+        if (mAdapter.a) {
+            mAdapter.a = false;
+            mAdapter.notifyDataSetChanged();
+        }
+        mDataBinding.e.setSelected(true);
+        mDataBinding.d.setSelected(false);
+
+        mDataBinding.f.setVisibility(View.GONE);
+
+        onSingleFontChanged(mAdapter.a());
+    }
+
+    /**
+     * Each switch to multi mode reports one font as added. If c_4 is empty, the first font in the
+     * list is put into it and reported. With no fonts at all it returns after the tab update,
+     * without notifying.
+     */
+    public void onMultiModeClick(View view) {
+        if (!mAdapter.a) {
+            mAdapter.a = true;
+            mAdapter.notifyDataSetChanged();
+        }
+        mDataBinding.e.setSelected(false);
+        mDataBinding.d.setSelected(true);
+
+        mDataBinding.f.setVisibility(View.VISIBLE);
+
+        HwFont firstFont;
+        if (mAdapter.c_4.size() == 0) {
+            if (mAdapter.getData().size() <= 0) {
+                return;
+            }
+            firstFont = mAdapter.getItem(0);
+            if (!mAdapter.c_4.contains(firstFont)) {
+                mAdapter.c_4.add(firstFont);
+            }
+            mAdapter.notifyItemChanged(0);
+        } else {
+            firstFont = mAdapter.c_4.get(0);
+        }
+        onAddMultiFont(firstFont);
+    }
+
+    private void clickImport() {
+        HwImportFontActivity.startForRet(this, REQ_FONT_FILE);
+    }
+
+    private void onSingleFontChanged(HwFont hwFont) {
+        if (hwFont == null) {
+            return;
+        }
+        if (listener != null) {
+            listener.onSingleFontSelected(hwFont);
+        }
+    }
+
+    private void onAddMultiFont(HwFont hwFont) {
+        if (hwFont == null) {
+            return;
+        }
+        if (listener != null) {
+            listener.onMultiFontAdded(hwFont);
+        }
+    }
+
+    private void onUpdateMultiFont(HwFont hwFont) {
+        if (hwFont == null) {
+            return;
+        }
+        if (listener != null) {
+            listener.onMultiFontUpdated(hwFont);
+        }
+    }
+
+    private void onDel(HwFont hwFont) {
+        if (hwFont == null) {
+            return;
+        }
+        if (listener != null) {
+            listener.onFontDeleted(hwFont);
+        }
+    }
+
+    private void showDelDialog(HwFont font) {
+        String prompt = getString(c.n.c.a.b.prompt);
+        String confirmDelFontTip = getString(c.n.d.a.d_2.hw_confirm_del_font);
+        String cancel = getString(c.n.c.a.b.cancel);
+        String confirm = getString(c.n.c.a.b.confirm1);
+        DialogUtil.asConfirm(getContext(), prompt, confirmDelFontTip, cancel,
+            confirm, () -> delFont(font), null, false).show();
+    }
+
+    private void delFont(HwFont font) {
+        // Only imported fonts can be deleted; confirming the dialog for any other font does
+        // nothing.
+        if (!font.isImport()) {
+            return;
+        }
+        int itemPosition = mAdapter.getItemPosition(font);
+        // 移除单字体
+        if (itemPosition == mAdapter.b_3) {
+            if (mAdapter.b_3 != 0) {
+                mAdapter.b_3 = 0;
+                mAdapter.notifyDataSetChanged();
+            }
+            if (!mAdapter.a) {
+                onSingleFontChanged(mAdapter.a());
+            }
+        }
+        // 移除多字体
+        if (mAdapter.c_4.contains(font)) {
+            mAdapter.c_4.remove(font);
+        }
+        // The listener is told before HwFontManager and the adapter drop the font.
+        onDel(font);
+
+        HwFontManager.getInstance().delFont(font);
+        mAdapter.remove(font);
+        mAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void initView() {
+        mDataBinding.c_4.setOnClickListener(this);
+        mDataBinding.a.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onClose();
+            }
+        });
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        mDataBinding.b_3.setLayoutManager(layoutManager);
+        mAdapter = new b();
+        mAdapter.setOnItemClickListener(this);
+        mAdapter.setOnItemChildClickListener(this);
+        mAdapter.addChildClickViewIds(c.n.d.a.b.tvMinus, c.n.d.a.b.tvAdd, c.n.d.a.b.ivDel);
+        mAdapter.setNewInstance(HwFontManager.getInstance().getFonts());
+        mDataBinding.b_3.setAdapter(mAdapter);
+
+        // performClick runs one of these handlers at startup, so the tabs, adapter flag and
+        // listener agree with isMultiMode. setMultiMode therefore only takes effect if called
+        // before initView.
+        mDataBinding.e.setOnClickListener(this::onSingleModeClick);
+        mDataBinding.d.setOnClickListener(this::onMultiModeClick);
+        (isMultiMode ? mDataBinding.d : mDataBinding.e).performClick();
+    }
+
+    @Override
+    public void initData() {
+        // Paired with delListener in onDestroyView; keep both sides in step.
+        HwFontManager.getInstance().addListener(this);
+    }
+
+    @Override
+    public void onFontDataChanged() {
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == REQ_FONT_FILE) {
+                // Reloads the whole list from the manager. A cancelled or failed import leaves the
+                // list untouched.
+                mAdapter.setNewInstance(HwFontManager.getInstance().getFonts());
+                mAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    @Override
+    public int onCreate() {
+        return c_2.fragment_hw_font;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        HwFontManager.getInstance().delListener(this);
+    }
+}

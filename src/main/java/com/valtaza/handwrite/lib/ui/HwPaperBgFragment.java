@@ -1,0 +1,161 @@
+package com.valtaza.handwrite.lib.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import c.a.a.a.a.a;
+import c.n.d.a.e.e_2;
+import c.n.d.a.g.v.c_2;
+
+import com.valtaza.handwrite.lib.model.HwPaper;
+import com.valtaza.handwrite.lib.model.HwPaperManager;
+import com.valtaza.handwrite.lib.widget.HwPaperParams;
+import com.valtaza.picselect.activity.PictureSelectActivity;
+import com.valtaza.picselect.entity.SelectMediaEntity;
+
+import java.util.List;
+
+import stark.common.basic.base.BaseNoModelFragment;
+import stark.common.basic.utils.DialogUtil;
+import stark.common.basic.utils.StkPermissionHelper;
+
+/**
+ * Paper background picker shown as a grid; the chosen paper and close taps go to OnPaperListener.
+ */
+public class HwPaperBgFragment extends BaseNoModelFragment<e_2> {
+
+    public interface OnPaperListener {
+        void onPaperSelected(HwPaper paper);
+        void onClose();
+    }
+
+    @Override
+    public void onItemClickCallback(a<?, ?> adapter, View view, int position) {
+        // Row clicks and ivDel child clicks both arrive here; ivDel only asks for confirmation.
+        HwPaper item = mAdapter.getItem(position);
+        int viewId = view.getId();
+        if (viewId == c.n.d.a.b.ivDel) {
+            showDelDialog(item);
+        } else {
+            if (mAdapter.a != null) {
+                // If the tapped item equals the adapter's field a, return early so repeated taps
+                // do not notify again.
+                if (mAdapter.a.equals(item)) {
+                    return;
+                }
+            }
+            mAdapter.a(item);
+            if (listener != null) {
+                listener.onPaperSelected(item);
+            }
+        }
+    }
+
+    @Override
+    public void onClickCallback(View view) {
+        if (view == mDataBinding.c_4) {
+            clickImport();
+        } else if (view == mDataBinding.a) {
+            if (listener != null) {
+                listener.onClose();
+            }
+        }
+    }
+
+    private void clickImport() {
+        StkPermissionHelper.reqStorageDeniedWithDialog(getActivity(),
+            new StkPermissionHelper.ICallback() {
+                @Override
+                public void onGranted() {
+                    c.n.f.a selectorContext = new c.n.f.a(getActivity());
+                    c.n.f.i.b selector = new c.n.f.i.b(c.n.f.i.a.a_2.PHOTO, selectorContext);
+                    selector.a_4.b = 1;
+                    selector.a_4.e = new c.n.f.j.b<List<SelectMediaEntity>>() {
+                        @Override
+                        public void a(List<SelectMediaEntity> list) {
+                            // A null or empty pick is ignored, and only the first entry is used.
+                            // The new paper gets default params from HwPaperParams.
+                            if (list == null || list.size() == 0) {
+                                return;
+                            }
+                            SelectMediaEntity bean = list.get(0);
+                            HwPaper hwPaper = new HwPaper();
+                            hwPaper.setPath(bean.getPath());
+                            hwPaper.setParams(HwPaperParams.generateDefParams());
+
+                            HwPaperManager.getInstance().addPaper(hwPaper);
+
+                            mAdapter.notifyDataSetChanged();
+                        }
+                    };
+                    // Started with startActivity, not for a result, so this fragment never reads
+                    // the pick through onActivityResult.
+                    Intent intent = new Intent((Activity) selector.b.a.get(), PictureSelectActivity.class);
+                    ((Activity) selector.b.a.get()).startActivity(intent);
+                }
+            });
+    }
+
+    private void showDelDialog(HwPaper paper) {
+        String prompt = getString(c.n.c.a.b.prompt);
+        String confirmDelBgTip = getString(c.n.d.a.d_2.hw_confirm_del_bg);
+        String cancel = getString(c.n.c.a.b.cancel);
+        String confirm = getString(c.n.c.a.b.confirm1);
+        DialogUtil.asConfirm(getContext(), prompt, confirmDelBgTip, cancel,
+            confirm, () -> delPaper(paper), null, false).show();
+    }
+
+    private void delPaper(HwPaper paper) {
+        // The paper is removed from the manager first, then from the adapter's list.
+        HwPaperManager.getInstance().delPaper(paper);
+        mAdapter.remove(paper);
+        mAdapter.notifyDataSetChanged();
+    }
+
+    public OnPaperListener listener;
+    /**
+     * May be set before initView. setCurPaper pushes it to the adapter only once the adapter
+     * exists, and initView applies it before loading the papers.
+     */
+    public HwPaper mCurPaper;
+    public c_2 mAdapter;
+
+    @Override
+    public void initView() {
+        mDataBinding.c_4.setOnClickListener(this);
+        mDataBinding.a.setOnClickListener(this);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
+        mDataBinding.b_3.setLayoutManager(layoutManager);
+        mAdapter = new c_2();
+        mAdapter.a(mCurPaper);
+        mAdapter.setNewInstance(HwPaperManager.getInstance().getPapers());
+        mAdapter.setOnItemClickListener(this);
+        mAdapter.setOnItemChildClickListener(this);
+        mAdapter.addChildClickViewIds(c.n.d.a.b.ivDel);
+        mDataBinding.b_3.setAdapter(mAdapter);
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    public void setCurPaper(HwPaper curPaper) {
+        mCurPaper = curPaper;
+        if (mAdapter != null) {
+            mAdapter.a(mCurPaper);
+        }
+    }
+
+    public void setListener(OnPaperListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public int onCreate() {
+        return c.n.d.a.c_2.fragment_hw_bg;
+    }
+}

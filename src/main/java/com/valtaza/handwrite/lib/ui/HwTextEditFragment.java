@@ -1,0 +1,94 @@
+package com.valtaza.handwrite.lib.ui;
+
+import android.view.View;
+
+import c.n.c.a.b;
+import c.n.d.a.c_2;
+import c.n.d.a.d_2;
+import c.n.d.a.e.o_2;
+
+import stark.common.basic.base.BaseNoModelFragment;
+import stark.common.basic.utils.DialogUtil;
+
+/**
+ * 文本编辑fragment
+ */
+public class HwTextEditFragment extends BaseNoModelFragment<o_2> {
+    public Listener listener;
+    /**
+     * Kept so that text given before the view exists is applied in initView. Typing and clearing
+     * never update it.
+     */
+    public String mText;
+
+    @Override
+    public int onCreate() {
+        return c_2.fragment_hw_text_edit;
+    }
+
+    @Override
+    public void initView() {
+        mDataBinding.b_3.setOnClickListener(this);
+        mDataBinding.c_4.setOnClickListener(this);
+        mDataBinding.d.setOnClickListener(this);
+        mDataBinding.a.setText(mText);
+    }
+
+    /**
+     * Confirming only empties the field; mText and the listener are left untouched until
+     * onConfirm.
+     */
+    private void showClearDialog() {
+        String title = getString(b.prompt);
+        String msg = getString(d_2.hw_sure_clear_content);
+        String cancel = getString(b.cancel);
+        String confirm = getString(b.confirm1);
+
+        DialogUtil.asConfirm(getContext(),
+                title,
+                msg,
+                cancel,
+                confirm,
+                () -> mDataBinding.a.setText(""),
+                null,
+                false).show();
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void onClickCallback(View v) {
+        if (v == mDataBinding.b_3) {
+            if (listener != null) {
+                listener.onCancel();
+            }
+        } else if (v == mDataBinding.c_4) {
+            showClearDialog();
+        } else if (v == mDataBinding.d) {
+            if (listener != null) {
+                // Sends the field's current text, not mText.
+                String text = mDataBinding.a.getText().toString();
+                listener.onConfirm(text);
+            }
+        }
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    public void setText(String text) {
+        this.mText = text;
+        if (mDataBinding != null) {
+            mDataBinding.a.setText(mText);
+        }
+    }
+
+    public interface Listener {
+        void onCancel();
+
+        void onConfirm(String text);
+    }
+}

@@ -1,0 +1,71 @@
+package flc.ast.dialog;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import c.e.a.d.g_2;
+import c.e.a.d.t_2;
+
+import com.blankj.utilcode.util.ToastUtils;
+
+import l.a.d.q_2;
+
+import stark.common.basic.base.BaseSmartDialog;
+
+import vioz.aizo.falka.R;
+
+/**
+ * Confirmation dialog that clears the stored article records.
+ */
+public class ClearDialog extends BaseSmartDialog<q_2> implements View.OnClickListener {
+
+    public OnClearListener listener;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_clear_style;
+    }
+
+    public ClearDialog(@NonNull Context context) {
+        super(context);
+    }
+
+    @Override
+    public void initView(View dialogView) {
+        mDataBinding.a.setOnClickListener(this);
+        mDataBinding.b.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ivCancel:
+                dismiss();
+                break;
+            case R.id.ivConfirm:
+                dismiss();
+                // The dialog always closes, but the store is cleared and the toast shown only when
+                // a listener is set.
+                if (listener != null) {
+                    // wipe the saved article records
+                    t_2.b().f("article", g_2.d(null));
+                    ToastUtils.c(R.string.clear_success_hint);
+                    // Called after the store is overwritten, so a listener that reloads "article"
+                    // sees the cleared data.
+                    listener.onClear();
+                }
+                break;
+        }
+    }
+
+    public void setListener(OnClearListener listener) {
+        this.listener = listener;
+    }
+
+    public interface OnClearListener {
+
+        void onClear();
+    }
+}
