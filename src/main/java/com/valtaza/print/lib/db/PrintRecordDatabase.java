@@ -1,7 +1,7 @@
 package com.valtaza.print.lib.db;
 
-import f.t.o_2;
+import androidx.room.RoomDatabase;
 
-public abstract class PrintRecordDatabase extends o_2 {
+public abstract class PrintRecordDatabase extends RoomDatabase {
 
 }

@@ -4,9 +4,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import c.e.a.d.c_2;
-import c.e.a.d.g_2;
-import c.n.g.a.c.a;
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.util.List;
@@ -18,6 +17,10 @@ import stark.common.basic.utils.FileUtil;
 @Keep
 public class PrintMaterialUtil {
     public static final String MATERIAL_DIR = "/Print/";
+    /**
+     * The material catalog, read once.
+     */
+    public static List<PrintMaterialCategory> b_3;
 
     public static String getMaterialImgPathBySavedPdfPath(String pdfPath) {
         if (TextUtils.isEmpty(pdfPath)) {
@@ -28,12 +31,13 @@ public class PrintMaterialUtil {
             return null;
         }
         String pdfName = pdfPath.substring(index);
-        List<PrintMaterialCategory> list = c_2.b_3;
+        List<PrintMaterialCategory> list = b_3;
         if (list == null || list.size() <= 0) {
             String materialJsonStr = AssetUtil.readFile2Str("material/material.json");
             String secret = AESUtil.decrypt(materialJsonStr, "YOUR_AES_KEY");
-            list = (List<PrintMaterialCategory>) g_2.b(secret, new a().getType());
-            c_2.b_3 = list;
+            list = (List<PrintMaterialCategory>) GsonUtils.fromJson(secret, new TypeToken<List<PrintMaterialCategory>>() {
+            }.getType());
+            b_3 = list;
         }
         if (list == null || list.size() == 0) {
             return null;

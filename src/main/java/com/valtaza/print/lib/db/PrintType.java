@@ -1,0 +1,10 @@
+package com.valtaza.print.lib.db;
+
+/**
+ * What a print record printed.
+ */
+public enum PrintType {
+    PHOTO,
+    DOCUMENT,
+    MATERIAL
+}

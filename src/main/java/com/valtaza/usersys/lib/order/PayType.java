@@ -1,0 +1,5 @@
+package com.valtaza.usersys.lib.order;
+
+public enum PayType {
+    ALIPAY
+}
