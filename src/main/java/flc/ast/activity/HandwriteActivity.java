@@ -8,9 +8,11 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import c.e.a.d.c_2;
-import c.f.a.h_2;
-
+import com.blankj.utilcode.util.FragmentUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.valtaza.handwrite.lib.model.HwDataProvider;
 import com.valtaza.handwrite.lib.model.HwFont;
 import com.valtaza.handwrite.lib.model.HwFontManager;
@@ -105,10 +107,9 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
         Bitmap effectBitmap = null;
         if (!TextUtils.isEmpty(path)) {
             try {
-                h_2<Bitmap> builder = c.f.a.b.g(this).f();
-                builder.F = path;
-                builder.I = true;
-                effectBitmap = builder.w().get();
+                RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap();
+                builder = builder.load(path);
+                effectBitmap = builder.submit().get();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -123,9 +124,9 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
      */
     private void addOrShowFragment(Fragment fragment, boolean isAdd) {
         if (isAdd) {
-            c_2.e(getSupportFragmentManager(), fragment, R.id.flFragment);
+            FragmentUtils.add(getSupportFragmentManager(), fragment, R.id.flFragment);
         } else {
-            c_2.p0(fragment);
+            FragmentUtils.show(fragment);
         }
         mShowingFragment = fragment;
         mDataBinding.a.setVisibility(View.VISIBLE);
@@ -169,10 +170,10 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
                     if (!paper.isImport()) {
                         data = AssetUtil.getAssetFileUri(paper.getPath());
                     }
-                    paperBmp = c.f.a.b.g(HandwriteActivity.this)
-                            .f()
-                            .u(data)
-                            .w()
+                    paperBmp = Glide.with(HandwriteActivity.this)
+                            .asBitmap()
+                            .load(data)
+                            .submit()
                             .get();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -194,14 +195,14 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
         if (mEffectFragment == null) {
             isAdd = true;
             mEffectFragment = new HwEffectFragment();
-            mEffectFragment.setListener(new HwEffectFragment.a() {
+            mEffectFragment.setListener(new HwEffectFragment.Listener() {
                 @Override
                 public void onClose() {
                     hideFragment();
                 }
 
                 @Override
-                public void a(String path) {
+                public void onOtherEffect(String path) {
                     RxUtil.create(new RxUtil.Callback<Bitmap>() {
                         @Override
                         public void doBackground(ObservableEmitter<Bitmap> emitter) {
@@ -216,7 +217,7 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
                 }
 
                 @Override
-                public void b(String path) {
+                public void onLightEffect(String path) {
                     RxUtil.create(new RxUtil.Callback<Bitmap>() {
                         @Override
                         public void doBackground(ObservableEmitter<Bitmap> emitter) {
@@ -231,12 +232,12 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
                 }
 
                 @Override
-                public void c(int shadowLevel) {
+                public void onShadowLevel(int shadowLevel) {
                     mDataBinding.g.setShadowLevel(shadowLevel);
                 }
 
                 @Override
-                public void d(String path) {
+                public void onWrinkleEffect(String path) {
                     RxUtil.create(new RxUtil.Callback<Bitmap>() {
                         @Override
                         public void doBackground(ObservableEmitter<Bitmap> emitter) {
@@ -261,9 +262,9 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
         if (mFontFragment == null) {
             isAdd = true;
             mFontFragment = new HwFontFragment();
-            mFontFragment.setListener(new HwFontFragment.a() {
+            mFontFragment.setListener(new HwFontFragment.OnFontListener() {
                 @Override
-                public void b(HwFont font) {
+                public void onMultiFontAdded(HwFont font) {
                     // b and c both add the font with its weight as an extra typeface, a removes
                     // it, and d replaces everything with a single typeface.
                     HwTypefaceManager.getInstance().loadTypeface(font.getPath(), typeface ->
@@ -271,19 +272,19 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
                 }
 
                 @Override
-                public void c(HwFont font) {
+                public void onMultiFontUpdated(HwFont font) {
                     HwTypefaceManager.getInstance().loadTypeface(font.getPath(), typeface ->
                             mDataBinding.g.addMultiTypeface(typeface, font.getWeight()));
                 }
 
                 @Override
-                public void d(HwFont font) {
+                public void onSingleFontSelected(HwFont font) {
                     HwTypefaceManager.getInstance().loadTypeface(font.getPath(), typeface ->
                             mDataBinding.g.setSingleTypeface(typeface));
                 }
 
                 @Override
-                public void a(HwFont font) {
+                public void onFontDeleted(HwFont font) {
                     HwTypefaceManager.getInstance().loadTypeface(font.getPath(), typeface ->
                             mDataBinding.g.delMultiTypeface(typeface));
                 }
@@ -305,14 +306,14 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
         if (mPaperBgFragment == null) {
             isAdd = true;
             mPaperBgFragment = new HwPaperBgFragment();
-            mPaperBgFragment.setListener(new HwPaperBgFragment.b() {
+            mPaperBgFragment.setListener(new HwPaperBgFragment.OnPaperListener() {
                 @Override
                 public void onClose() {
                     hideFragment();
                 }
 
                 @Override
-                public void a(HwPaper paper) {
+                public void onPaperSelected(HwPaper paper) {
                     onSelPaper(paper);
                 }
             });
@@ -327,14 +328,14 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
         if (mParamFragment == null) {
             isAdd = true;
             mParamFragment = new HwParamFragment();
-            mParamFragment.setListener(new HwParamFragment.d_2() {
+            mParamFragment.setListener(new HwParamFragment.Listener() {
                 @Override
                 public void onClose() {
                     hideFragment();
                 }
 
                 @Override
-                public void a() {
+                public void onFinish() {
                     // After the reset, the new values are pushed back so the panel's controls
                     // match g.
                     mDataBinding.g.resetParams();
@@ -342,12 +343,12 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
                 }
 
                 @Override
-                public void b(int textColor) {
+                public void onColorChanged(int textColor) {
                     mDataBinding.g.setTextColor(textColor);
                 }
 
                 @Override
-                public void c(HwPaperParams viewParams) {
+                public void onParamsChanged(HwPaperParams viewParams) {
                     mDataBinding.g.setViewParams(viewParams);
                 }
             });
@@ -363,14 +364,14 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
         if (mSaveFragment == null) {
             isAdd = true;
             mSaveFragment = new HwSaveFragment();
-            mSaveFragment.setListener(new HwSaveFragment.a() {
+            mSaveFragment.setListener(new HwSaveFragment.Listener() {
                 @Override
                 public void onClose() {
                     hideFragment();
                 }
 
                 @Override
-                public void a(boolean isSinglePage) {
+                public void onResult(boolean isSinglePage) {
                     // Saving starts only once storage permission is granted. The panel is hidden
                     // right after saving starts, without waiting for onComplete; only the progress
                     // dialog waits for onComplete.
@@ -383,7 +384,7 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
                                 public void a(Bitmap bitmap, int index) {
                                     // Each bitmap produced by save is handed to c_2.m0 as JPEG,
                                     // once per page the save call delivers.
-                                    c_2.m0(bitmap, Bitmap.CompressFormat.JPEG);
+                                    ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
                                 }
 
                                 @Override
@@ -405,7 +406,7 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
         if (mTextEditFragment == null) {
             isAdd = true;
             mTextEditFragment = new HwTextEditFragment();
-            mTextEditFragment.setListener(new HwTextEditFragment.a() {
+            mTextEditFragment.setListener(new HwTextEditFragment.Listener() {
                 @Override
                 public void onConfirm(String text) {
                     mDataBinding.g.setText(text);
@@ -430,11 +431,11 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
      */
     public void hideFragment() {
         if (mShowingFragment != null) {
-            c_2.S(mShowingFragment);
+            FragmentUtils.hide(mShowingFragment);
             mShowingFragment = null;
         }
         mDataBinding.a.setVisibility(View.GONE);
-        c.e.a.d.h_2.a(this);
+        KeyboardUtils.hideSoftInput(this);
     }
 
     @Override

@@ -5,8 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c.e.a.d.n_2;
-
+import com.blankj.utilcode.util.PermissionUtils;
 import com.valtaza.handwrite.lib.model.HwPaper;
 import com.valtaza.handwrite.lib.model.HwPaperManager;
 import com.valtaza.handwrite.lib.widget.HwPaperParams;
@@ -26,7 +25,7 @@ import vioz.aizo.falka.R;
  */
 public class PaperBackgroundActivity extends BaseAc<k_2> {
 
-    public l.a.b.b mAdapter;
+    public c.n.d.a.g.v.c_2 mAdapter;
     public DeleteDialog mDeleteDialog;
     public HwPaper mCurPaper;
 
@@ -53,7 +52,7 @@ public class PaperBackgroundActivity extends BaseAc<k_2> {
         mDataBinding.a.setOnClickListener(this);
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         mDataBinding.d.setLayoutManager(manager);
-        mAdapter = new l.a.b.b();
+        mAdapter = new c.n.d.a.g.v.c_2();
         mAdapter.a(mCurPaper);
         mAdapter.setNewInstance(HwPaperManager.getInstance().getPapers());
         mAdapter.setOnItemClickListener(this);
@@ -95,8 +94,8 @@ public class PaperBackgroundActivity extends BaseAc<k_2> {
         String[] permission = {
                 "android.permission.WRITE_EXTERNAL_STORAGE"
         };
-        n_2 permissionHelper = new n_2(permission);
-        permissionHelper.e = new n_2.e_2() {
+        PermissionUtils permissionHelper = PermissionUtils.permission(permission);
+        permissionHelper.callback(new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {
                 ChooseAlbumActivity.sHasPermission = true;
@@ -108,8 +107,8 @@ public class PaperBackgroundActivity extends BaseAc<k_2> {
                 ChooseAlbumActivity.sHasPermission = false;
                 startActivityForResult(new Intent(mContext, ChooseAlbumActivity.class), 200);
             }
-        };
-        permissionHelper.e();
+        });
+        permissionHelper.request();
     }
 
     @Override
