@@ -24,10 +24,11 @@ public class HwPaperManager {
     private final List<HwPaper> mPapers = new ArrayList<>();
 
     HwPaperManager() {
-        // asset path, paddings (top, bottom, left, right), text size, line space
-        mPapers.add(builtIn("paper/paper1.png", 90, 60, 60, 50, 30, 14));
-        mPapers.add(builtIn("paper/paper2.png", 70, 70, 80, 80, 34, 20));
-        mPapers.add(builtIn("paper/paper3.png", 110, 90, 100, 70, 26, 24));
+        // asset path, paddings (top, bottom, left, right), text size, line space and its extra;
+        // the ruled and the squared paper write on their lines
+        mPapers.add(builtIn("paper/paper1.png", 90, 50, 70, 40, 30, 14, 0));
+        mPapers.add(builtIn("paper/paper2.png", 70, 70, 80, 80, 34, 20, 4));
+        mPapers.add(builtIn("paper/paper3.png", 92, 60, 44, 44, 28, 12, 0));
         List<HwPaper> imported = GsonUtils.fromJson(SPUtils.getInstance().getString(KEY_PAPERS, "[]"),
                 GsonUtils.getListType(HwPaper.class));
         if (imported != null) {
@@ -35,7 +36,8 @@ public class HwPaperManager {
         }
     }
 
-    private static HwPaper builtIn(String path, int top, int bottom, int left, int right, int size, int lineSpace) {
+    private static HwPaper builtIn(String path, int top, int bottom, int left, int right, int size, int lineSpace,
+                                   int lineSpaceExtra) {
         HwPaperParams params = HwPaperParams.generateDefParams();
         params.topPadding = top;
         params.bottomPadding = bottom;
@@ -43,6 +45,7 @@ public class HwPaperManager {
         params.rightPadding = right;
         params.textSize = size;
         params.lineSpace = lineSpace;
+        params.lineSpaceExtra = lineSpaceExtra;
         HwPaper paper = new HwPaper();
         paper.setPath(path);
         paper.setParams(params);
