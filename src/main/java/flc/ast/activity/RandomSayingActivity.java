@@ -2,7 +2,7 @@ package flc.ast.activity;
 
 import android.view.View;
 
-import c.e.a.d.c_2;
+import com.blankj.utilcode.util.ClipboardUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.valtaza.articlegen.lib.ArticleGenModule;
@@ -93,7 +93,7 @@ public class RandomSayingActivity extends BaseAc<m_2> {
             case R.id.ivBefore:
                 // These checks keep mCurrent within 0..size-1.
                 if (mCurrent <= 0) {
-                    ToastUtils.c(R.string.first_least_hint);
+                    ToastUtils.showShort(R.string.first_least_hint);
                     return;
                 }
                 mCurrent--;
@@ -101,12 +101,12 @@ public class RandomSayingActivity extends BaseAc<m_2> {
                 break;
             case R.id.ivCopy:
                 // Copies the text on screen rather than the entry in mResult.
-                c_2.n(((m_2) mDataBinding).e.getText().toString().trim());
-                ToastUtils.c(R.string.copy_success);
+                ClipboardUtils.copyText(((m_2) mDataBinding).e.getText().toString().trim());
+                ToastUtils.showShort(R.string.copy_success);
                 break;
             case R.id.ivNext:
                 if (mCurrent >= size - 1) {
-                    ToastUtils.c(R.string.last_least_hint);
+                    ToastUtils.showShort(R.string.last_least_hint);
                     return;
                 }
                 mCurrent++;

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import c.e.a.d.g_2;
-import c.e.a.d.t_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -50,8 +50,8 @@ public class ClearDialog extends BaseSmartDialog<q_2> implements View.OnClickLis
                 // a listener is set.
                 if (listener != null) {
                     // wipe the saved article records
-                    t_2.b().f("article", g_2.d(null));
-                    ToastUtils.c(R.string.clear_success_hint);
+                    SPUtils.getInstance().put("article", GsonUtils.toJson(null));
+                    ToastUtils.showShort(R.string.clear_success_hint);
                     // Called after the store is overwritten, so a listener that reloads "article"
                     // sees the cleared data.
                     listener.onClear();

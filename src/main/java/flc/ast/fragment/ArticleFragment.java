@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c.e.a.d.g_2;
-import c.e.a.d.t_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -66,9 +66,9 @@ public class ArticleFragment extends BaseNoModelFragment<w> {
     @Override
     public void initData() {
         // This is the same key that ClearDialog overwrites.
-        String data = t_2.b().e("article");
+        String data = SPUtils.getInstance().getString("article");
         //转集合
-        beans = g_2.b(data, new c.h.b.c.a<List<a>>() {
+        beans = GsonUtils.fromJson(data, new com.google.gson.reflect.TypeToken<List<a>>() {
         }.getType());
         // A null or empty list shows the empty view h instead of the grid.
         if (null == beans || beans.size() == 0) {
@@ -86,7 +86,7 @@ public class ArticleFragment extends BaseNoModelFragment<w> {
     private void genArticle() {
         String theme = mDataBinding.a.getText().toString();
         if (TextUtils.isEmpty(theme)) {
-            ToastUtils.c(R.string.please_input_title);
+            ToastUtils.showShort(R.string.please_input_title);
             mDataBinding.a.requestFocus();
             return;
         }
@@ -101,7 +101,7 @@ public class ArticleFragment extends BaseNoModelFragment<w> {
             // Both launches use request code 200.
             startActivityForResult(intent, 200);
         } else {
-            ToastUtils.c(R.string.char_least_zero_hint);
+            ToastUtils.showShort(R.string.char_least_zero_hint);
             mDataBinding.g.requestFocus();
         }
     }
@@ -117,7 +117,7 @@ public class ArticleFragment extends BaseNoModelFragment<w> {
     }
 
     @Override
-    public void onItemClickCallback(c.a.a.a.a.a<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Opens an existing record with its stored length, theme and content. sAddType false marks
         // it as not new.
         ArticleDetailActivity.sMaxLength = ((a) mArticleAdapter.getItem(position)).b;

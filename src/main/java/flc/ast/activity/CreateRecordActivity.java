@@ -1,0 +1,71 @@
+package flc.ast.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.reflect.TypeToken;
+
+import flc.ast.BaseAc;
+import flc.ast.dialog.ClearDialog;
+
+import java.util.Collections;
+import java.util.List;
+
+import l.a.d.ActivityCreateRecordBinding;
+
+import vioz.aizo.falka.R;
+
+/**
+ * The stored articles, newest first, with a button that clears them through ClearDialog.
+ */
+public class CreateRecordActivity extends BaseAc<ActivityCreateRecordBinding> {
+
+    public l.a.b.a mAdapter;
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_create_record;
+    }
+
+    @Override
+    public void initView() {
+        mDataBinding.a.setOnClickListener(this);
+        mDataBinding.b.setOnClickListener(this);
+        mDataBinding.c.setLayoutManager(new GridLayoutManager(mContext, 2));
+        mAdapter = new l.a.b.a();
+        mDataBinding.c.setAdapter(mAdapter);
+    }
+
+    @Override
+    public void initData() {
+        List<l.a.c.a> beans = GsonUtils.fromJson(SPUtils.getInstance().getString("article"),
+                new TypeToken<List<l.a.c.a>>() {
+                }.getType());
+        if (beans != null) {
+            Collections.reverse(beans);
+        }
+        mAdapter.setList(beans);
+        mDataBinding.d.setVisibility(mAdapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onClickCallback(View v) {
+        if (v.getId() == R.id.ivBack) {
+            finish();
+            return;
+        }
+        ClearDialog dialog = new ClearDialog(mContext);
+        dialog.setListener(new ClearDialog.OnClearListener() {
+            @Override
+            public void onClear() {
+                initData();
+                setResult(RESULT_OK);
+                finish();
+            }
+        });
+        dialog.show();
+    }
+}
