@@ -31,22 +31,26 @@ public class ArticleGenModule {
         return API;
     }
 
-    /** Composes an article of at most maxLength characters on the theme from the sayings. */
+    /** Composes an article of at most maxLength characters on the theme, sayings that match it first. */
     public static String writeArticle(String theme, int maxLength) {
         String[] words = theme.toLowerCase(Locale.ROOT).split("\\W+");
-        List<String> all = new ArrayList<>();
-        for (Data.Category c : data().categories) all.addAll(c.sentences);
-        Collections.shuffle(all, new Random(theme.hashCode()));
-        List<String> picked = new ArrayList<>();
-        for (String s : all) {
-            String low = s.toLowerCase(Locale.ROOT);
-            boolean hit = false;
-            for (String w : words) hit |= w.length() > 2 && low.contains(w);
-            if (hit) picked.add(0, s); else picked.add(s);
+        List<String> hits = new ArrayList<>();
+        List<String> rest = new ArrayList<>();
+        for (Data.Category c : data().categories) {
+            for (String s : c.sentences) {
+                String low = (c.name + " " + s).toLowerCase(Locale.ROOT);
+                boolean hit = false;
+                for (String w : words) hit |= w.length() > 2 && low.contains(w.substring(0, Math.min(5, w.length())));
+                (hit ? hits : rest).add(s);
+            }
         }
+        Random random = new Random(theme.hashCode());
+        Collections.shuffle(hits, random);
+        Collections.shuffle(rest, random);
+        hits.addAll(rest);
         StringBuilder sb = new StringBuilder("On " + theme + ".");
         int n = 0;
-        for (String s : picked) {
+        for (String s : hits) {
             String sep = n++ % 4 == 0 ? "\n\n" : " ";
             if (sb.length() + sep.length() + s.length() > maxLength) break;
             sb.append(sep).append(s);
