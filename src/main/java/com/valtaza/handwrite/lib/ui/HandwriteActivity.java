@@ -8,8 +8,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import c.e.a.d.c_2;
-import c.f.a.h_2;
+import com.blankj.utilcode.util.FragmentUtils;
+import com.bumptech.glide.RequestBuilder;
 
 import com.valtaza.handwrite.lib.R;
 import com.valtaza.handwrite.lib.model.HwDataProvider;
@@ -149,7 +149,7 @@ public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implemen
                     if (!paper.isImport()) { // 如果不是外部导入的背景则从asset中取
                         data = AssetUtil.getAssetFileUri(paper.getPath());
                     }
-                    bitmap = c.f.a.b.g(HandwriteActivity.this).f().u(data).w().get();
+                    bitmap = com.bumptech.glide.Glide.with(HandwriteActivity.this).asBitmap().load(data).submit().get();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -171,9 +171,9 @@ public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implemen
      */
     private void addOrShowFragment(Fragment fragment, boolean isNew) {
         if (isNew) {
-            c_2.e(getSupportFragmentManager(), fragment, R.id.flFragment);
+            FragmentUtils.add(getSupportFragmentManager(), fragment, R.id.flFragment);
         } else {
-            c_2.p0(fragment);
+            FragmentUtils.show(fragment);
         }
         mShowingFragment = fragment;
         mDataBinding.a.setVisibility(View.VISIBLE);
@@ -184,7 +184,7 @@ public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implemen
         if (null == mTextEditFragment) {
             isNew = true;
             mTextEditFragment = new HwTextEditFragment();
-            mTextEditFragment.setListener(new HwTextEditFragment.a() {
+            mTextEditFragment.setListener(new HwTextEditFragment.Listener() {
                 @Override
                 public void onCancel() {
                     hideFragment();
@@ -208,9 +208,9 @@ public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implemen
         if (null == mPaperBgFragment) {
             isNew = true;
             mPaperBgFragment = new HwPaperBgFragment();
-            mPaperBgFragment.setListener(new HwPaperBgFragment.b() {
+            mPaperBgFragment.setListener(new HwPaperBgFragment.OnPaperListener() {
                 @Override
-                public void a(HwPaper paper) {
+                public void onPaperSelected(HwPaper paper) {
                     onSelPaper(paper);
                 }
 
@@ -230,9 +230,9 @@ public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implemen
         if (null == mParamFragment) {
             isNew = true;
             mParamFragment = new HwParamFragment();
-            mParamFragment.setListener(new HwParamFragment.d_2() {
+            mParamFragment.setListener(new HwParamFragment.Listener() {
                 @Override
-                public void a() {
+                public void onFinish() {
                     // After a reset the fresh params are pushed back, so the panel matches the
                     // values the view now uses.
                     mDataBinding.f.resetParams();
@@ -240,12 +240,12 @@ public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implemen
                 }
 
                 @Override
-                public void b(int txtColor) {
+                public void onColorChanged(int txtColor) {
                     mDataBinding.f.setTextColor(txtColor);
                 }
 
                 @Override
-                public void c(HwPaperParams params) {
+                public void onParamsChanged(HwPaperParams params) {
                     mDataBinding.f.setViewParams(params);
                 }
 
@@ -265,9 +265,9 @@ public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implemen
         if (null == mFontFragment) {
             isNew = true;
             mFontFragment = new HwFontFragment();
-            mFontFragment.setListener(new HwFontFragment.a() {
+            mFontFragment.setListener(new HwFontFragment.OnFontListener() {
                 @Override
-                public void a(HwFont font) {
+                public void onFontDeleted(HwFont font) {
                     // Every font action loads the typeface first. The view is changed only inside
                     // the load callback.
                     HwTypefaceManager.getInstance().loadTypeface(font.getPath(), typeface ->
@@ -275,19 +275,19 @@ public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implemen
                 }
 
                 @Override
-                public void b(HwFont font) {
+                public void onMultiFontAdded(HwFont font) {
                     HwTypefaceManager.getInstance().loadTypeface(font.getPath(), typeface ->
                             mDataBinding.f.addMultiTypeface(typeface, font.getWeight()));
                 }
 
                 @Override
-                public void c(HwFont font) {
+                public void onMultiFontUpdated(HwFont font) {
                     HwTypefaceManager.getInstance().loadTypeface(font.getPath(), typeface ->
                             mDataBinding.f.addMultiTypeface(typeface, font.getWeight()));
                 }
 
                 @Override
-                public void d(HwFont font) {
+                public void onSingleFontSelected(HwFont font) {
                     HwTypefaceManager.getInstance().loadTypeface(font.getPath(), typeface ->
                             mDataBinding.f.setSingleTypeface(typeface));
                 }
@@ -312,11 +312,10 @@ public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implemen
         Bitmap bitmap = null;
         if (!TextUtils.isEmpty(path)) {
             try {
-                h_2<Bitmap> builder = c.f.a.b.g(this).f();
+                RequestBuilder<Bitmap> builder = com.bumptech.glide.Glide.with(this).asBitmap();
                 // Set the load model directly on the request builder
-                builder.F = path;
-                builder.I = true;
-                bitmap = builder.w().get();
+                builder.load(path);
+                bitmap = builder.submit().get();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -396,9 +395,9 @@ public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implemen
         if (mSaveFragment == null) {
             isNew = true;
             mSaveFragment = new HwSaveFragment();
-            mSaveFragment.setListener(new HwSaveFragment.a() {
+            mSaveFragment.setListener(new HwSaveFragment.Listener() {
                 @Override
-                public void a(boolean isSaveJpg) {
+                public void onResult(boolean isSaveJpg) {
                     // Storage permission is requested on every save tap. The save starts only in
                     // onGranted.
                     StkPermissionHelper.reqStorageDeniedWithDialog(HandwriteActivity.this,
@@ -409,7 +408,7 @@ public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implemen
                                     mDataBinding.f.save(isSaveJpg, new HwTextView.f_2() {
                                         @Override
                                         public void a(Bitmap bitmap, int i) {
-                                            c_2.m0(bitmap, Bitmap.CompressFormat.JPEG);
+                                            com.blankj.utilcode.util.ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
                                         }
 
                                         @Override
@@ -477,11 +476,11 @@ public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implemen
      */
     public void hideFragment() {
         if (mShowingFragment != null) {
-            c_2.S(mShowingFragment);
+            FragmentUtils.hide(mShowingFragment);
             mShowingFragment = null;
         }
         mDataBinding.a.setVisibility(View.GONE);
-        c.e.a.d.h_2.a(this);
+        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(this);
     }
 
     @Override

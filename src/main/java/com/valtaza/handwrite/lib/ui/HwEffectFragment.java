@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.n.d.a.c_2;
+import com.valtaza.handwrite.lib.R;
 import c.n.d.a.e.g_2;
 
 import com.valtaza.handwrite.lib.model.HwDataProvider;
@@ -37,7 +37,7 @@ public class HwEffectFragment extends BaseNoModelFragment<g_2> {
 
     @Override
     public int onCreate() {
-        return c_2.fragment_hw_effect;
+        return R.layout.fragment_hw_effect;
     }
 
     @Override
@@ -89,7 +89,7 @@ public class HwEffectFragment extends BaseNoModelFragment<g_2> {
     }
 
     @Override
-    public void onItemClickCallback(c.a.a.a.a.a<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
         c.n.d.a.g.v.a effectAdapter = (c.n.d.a.g.v.a) adapter;
         String effectPath = effectAdapter.getItem(position);
         // Clicking the selected effect again deselects it

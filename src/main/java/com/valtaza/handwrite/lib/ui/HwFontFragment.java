@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.n.d.a.c_2;
+import com.valtaza.handwrite.lib.R;
 import c.n.d.a.e.i_2;
 import c.n.d.a.g.v.b;
 
@@ -55,14 +55,14 @@ public class HwFontFragment extends BaseNoModelFragment<i_2> implements HwFontMa
     }
 
     @Override
-    public void onItemClickCallback(c.a.a.a.a.a<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // initView registers this fragment for both row clicks and child clicks, so both arrive
         // here. tvMinus, tvAdd and ivDel go to onMyItemChildClick, and any other view counts as a
         // tap on the row.
         int viewId = view.getId();
-        if (viewId == c.n.d.a.b.tvMinus ||
-            viewId == c.n.d.a.b.tvAdd ||
-            viewId == c.n.d.a.b.ivDel) {
+        if (viewId == R.id.tvMinus ||
+            viewId == R.id.tvAdd ||
+            viewId == R.id.ivDel) {
             onMyItemChildClick(adapter, view, position);
         } else {
             if (mAdapter.a) {
@@ -105,23 +105,23 @@ public class HwFontFragment extends BaseNoModelFragment<i_2> implements HwFontMa
         }
     }
 
-    private void onMyItemChildClick(c.a.a.a.a.a<?, ?> adapter, View view, int position) {
+    private void onMyItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Stays false when the weight is already at its limit, so that tap neither redraws the row
         // nor notifies the listener. ivDel only opens the confirm dialog.
         boolean needUpdate = false;
         int viewId = view.getId();
         HwFont item = mAdapter.getItem(position);
-        if (viewId == c.n.d.a.b.tvMinus) {
+        if (viewId == R.id.tvMinus) {
             if (item.weightCanMinus()) {
                 needUpdate = true;
                 item.weightStepMinus();
             }
-        } else if (viewId == c.n.d.a.b.tvAdd) {
+        } else if (viewId == R.id.tvAdd) {
             if (item.weightCanAdd()) {
                 needUpdate = true;
                 item.weightStepAdd();
             }
-        } else if (viewId == c.n.d.a.b.ivDel) {
+        } else if (viewId == R.id.ivDel) {
             showDelDialog(item);
         }
         if (needUpdate) {
@@ -219,10 +219,10 @@ public class HwFontFragment extends BaseNoModelFragment<i_2> implements HwFontMa
     }
 
     private void showDelDialog(HwFont font) {
-        String prompt = getString(c.n.c.a.b.prompt);
-        String confirmDelFontTip = getString(c.n.d.a.d_2.hw_confirm_del_font);
-        String cancel = getString(c.n.c.a.b.cancel);
-        String confirm = getString(c.n.c.a.b.confirm1);
+        String prompt = getString(R.string.prompt);
+        String confirmDelFontTip = getString(R.string.hw_confirm_del_font);
+        String cancel = getString(R.string.cancel);
+        String confirm = getString(R.string.confirm1);
         DialogUtil.asConfirm(getContext(), prompt, confirmDelFontTip, cancel,
             confirm, () -> delFont(font), null, false).show();
     }
@@ -269,7 +269,7 @@ public class HwFontFragment extends BaseNoModelFragment<i_2> implements HwFontMa
         mAdapter = new b();
         mAdapter.setOnItemClickListener(this);
         mAdapter.setOnItemChildClickListener(this);
-        mAdapter.addChildClickViewIds(c.n.d.a.b.tvMinus, c.n.d.a.b.tvAdd, c.n.d.a.b.ivDel);
+        mAdapter.addChildClickViewIds(R.id.tvMinus, R.id.tvAdd, R.id.ivDel);
         mAdapter.setNewInstance(HwFontManager.getInstance().getFonts());
         mDataBinding.b_3.setAdapter(mAdapter);
 
@@ -309,7 +309,7 @@ public class HwFontFragment extends BaseNoModelFragment<i_2> implements HwFontMa
 
     @Override
     public int onCreate() {
-        return c_2.fragment_hw_font;
+        return R.layout.fragment_hw_font;
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
-import c.n.d.a.d_2;
+import com.valtaza.handwrite.lib.R;
 import c.n.d.a.e.c_2;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -99,7 +99,7 @@ public class HwImportFontActivity extends BaseNoModelActivity<c_2> {
                 // A null file counts as failure and nothing is added. Added fonts carry the saved
                 // path and the import flag, which HwFontFragment requires before it allows
                 // deletion.
-                File savedFile = c.e.a.d.c_2.s0(uri);
+                File savedFile = com.blankj.utilcode.util.UriUtils.uri2File(uri);
                 boolean ret = true;
                 if (savedFile != null) {
                     hwFont.setPath(savedFile.getAbsolutePath());
@@ -117,9 +117,9 @@ public class HwImportFontActivity extends BaseNoModelActivity<c_2> {
                 // A null result is treated as a failure. The activity finishes after the toast
                 // either way.
                 if (ret == null) {
-                    ToastUtils.d(getString(d_2.hw_import_fail));
+                    ToastUtils.showShort(getString(R.string.hw_import_fail));
                 } else {
-                    ToastUtils.d(getString(ret ? d_2.hw_import_success : d_2.hw_import_fail));
+                    ToastUtils.showShort(getString(ret ? R.string.hw_import_success : R.string.hw_import_fail));
                     if (ret) {
                         setResult(RESULT_OK);
                     }
@@ -143,13 +143,13 @@ public class HwImportFontActivity extends BaseNoModelActivity<c_2> {
 
     @Override
     public int onCreate() {
-        return c.n.d.a.c_2.activity_hw_import_font;
+        return R.layout.activity_hw_import_font;
     }
 
     private void showPromptDialog() {
-        String prompt = getString(c.n.c.a.b.prompt);
-        String importRightFontTip = getString(d_2.hw_import_right_font_tip);
-        String confirm = getString(c.n.c.a.b.ok);
+        String prompt = getString(R.string.prompt);
+        String importRightFontTip = getString(R.string.hw_import_right_font_tip);
+        String confirm = getString(R.string.ok);
         DialogUtil.asConfirm(this, prompt, importRightFontTip,
             confirm, () -> finish(), false).show();
     }

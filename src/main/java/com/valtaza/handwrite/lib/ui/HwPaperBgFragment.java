@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c.a.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import c.n.d.a.e.e_2;
 import c.n.d.a.g.v.c_2;
 
@@ -33,11 +33,11 @@ public class HwPaperBgFragment extends BaseNoModelFragment<e_2> {
     }
 
     @Override
-    public void onItemClickCallback(a<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Row clicks and ivDel child clicks both arrive here; ivDel only asks for confirmation.
         HwPaper item = mAdapter.getItem(position);
         int viewId = view.getId();
-        if (viewId == c.n.d.a.b.ivDel) {
+        if (viewId == com.valtaza.handwrite.lib.R.id.ivDel) {
             showDelDialog(item);
         } else {
             if (mAdapter.a != null) {
@@ -100,10 +100,10 @@ public class HwPaperBgFragment extends BaseNoModelFragment<e_2> {
     }
 
     private void showDelDialog(HwPaper paper) {
-        String prompt = getString(c.n.c.a.b.prompt);
-        String confirmDelBgTip = getString(c.n.d.a.d_2.hw_confirm_del_bg);
-        String cancel = getString(c.n.c.a.b.cancel);
-        String confirm = getString(c.n.c.a.b.confirm1);
+        String prompt = getString(com.valtaza.handwrite.lib.R.string.prompt);
+        String confirmDelBgTip = getString(com.valtaza.handwrite.lib.R.string.hw_confirm_del_bg);
+        String cancel = getString(com.valtaza.handwrite.lib.R.string.cancel);
+        String confirm = getString(com.valtaza.handwrite.lib.R.string.confirm1);
         DialogUtil.asConfirm(getContext(), prompt, confirmDelBgTip, cancel,
             confirm, () -> delPaper(paper), null, false).show();
     }
@@ -134,7 +134,7 @@ public class HwPaperBgFragment extends BaseNoModelFragment<e_2> {
         mAdapter.setNewInstance(HwPaperManager.getInstance().getPapers());
         mAdapter.setOnItemClickListener(this);
         mAdapter.setOnItemChildClickListener(this);
-        mAdapter.addChildClickViewIds(c.n.d.a.b.ivDel);
+        mAdapter.addChildClickViewIds(com.valtaza.handwrite.lib.R.id.ivDel);
         mDataBinding.b_3.setAdapter(mAdapter);
     }
 
@@ -156,6 +156,6 @@ public class HwPaperBgFragment extends BaseNoModelFragment<e_2> {
 
     @Override
     public int onCreate() {
-        return c.n.d.a.c_2.fragment_hw_bg;
+        return com.valtaza.handwrite.lib.R.layout.fragment_hw_bg;
     }
 }

@@ -8,9 +8,7 @@ import android.widget.RadioGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.n.d.a.b;
-import c.n.d.a.c_2;
-import c.n.d.a.d_2;
+import com.valtaza.handwrite.lib.R;
 import c.n.d.a.e.k_2;
 
 import com.valtaza.colorpicker.lib.ColorPicker;
@@ -48,7 +46,7 @@ public class HwParamFragment extends BaseNoModelFragment<k_2> implements c.n.d.a
 
     @Override
     public int onCreate() {
-        return c_2.fragment_hw_param;
+        return R.layout.fragment_hw_param;
     }
 
     /**
@@ -66,8 +64,8 @@ public class HwParamFragment extends BaseNoModelFragment<k_2> implements c.n.d.a
         mDataBinding.a.setOnClickListener(this);
         mDataBinding.j.setBackgroundColor(mColor);
 
-        mDataBinding.o.setText(getString(d_2.hw_padding_desc) + "?");
-        mDataBinding.k.setText(getString(d_2.hw_wave_desc) + "?");
+        mDataBinding.o.setText(getString(R.string.hw_padding_desc) + "?");
+        mDataBinding.k.setText(getString(R.string.hw_wave_desc) + "?");
 
         mDataBinding.o.setOnClickListener(this);
         mDataBinding.k.setOnClickListener(this);
@@ -78,12 +76,12 @@ public class HwParamFragment extends BaseNoModelFragment<k_2> implements c.n.d.a
         // Even positions are the left column and get a right offset; odd positions get a left
         // offset. The two columns then sit 2*horOffset apart with no outer margin, so 8px gives a
         // 16px gap. A position of -1 gives -1 % 2 == -1 and takes the left offset.
-        RecyclerView.n_2 itemDecoration = new RecyclerView.n_2() {
+        RecyclerView.ItemDecoration itemDecoration = new RecyclerView.ItemDecoration() {
             @Override
-            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.z state) {
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int pos = parent.getChildAdapterPosition(view);
                 int l, r;
-                int horOffset = getResources().getDimensionPixelSize(c.n.d.a.a.hw_param_hor_offset);
+                int horOffset = getResources().getDimensionPixelSize(R.dimen.hw_param_hor_offset);
                 l = r = 0;
                 if (pos % 2 == 0) {
                     r = horOffset;
@@ -123,7 +121,7 @@ public class HwParamFragment extends BaseNoModelFragment<k_2> implements c.n.d.a
             notifyParamsChanged();
         });
 
-        mDataBinding.n.setText(getString(d_2.hw_mode_desc) + "?");
+        mDataBinding.n.setText(getString(R.string.hw_mode_desc) + "?");
         mDataBinding.n.setOnClickListener(this);
         // This runs before the change listener on g is attached, so restoring the saved mode here
         // cannot call notifyParamsChanged.
@@ -132,9 +130,9 @@ public class HwParamFragment extends BaseNoModelFragment<k_2> implements c.n.d.a
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Any other id keeps the old mode, but the listener is still notified.
-                if (checkedId == b.rbGeneralMode) {
+                if (checkedId == R.id.rbGeneralMode) {
                     mViewParams.mode = HwConst.PAPER_MODE_GENERAL;
-                } else if (checkedId == b.rbEngMode) {
+                } else if (checkedId == R.id.rbEngMode) {
                     mViewParams.mode = HwConst.PAPER_MODE_ENGLISH;
                 }
                 notifyParamsChanged();
@@ -174,7 +172,7 @@ public class HwParamFragment extends BaseNoModelFragment<k_2> implements c.n.d.a
     }
 
     private void showDescDialog(String title, String content) {
-        String i_known = getString(c.n.c.a.b.i_known);
+        String i_known = getString(R.string.i_known);
         DialogUtil.asConfirm(getContext(), title, content, i_known, null).show();
     }
 
@@ -211,11 +209,11 @@ public class HwParamFragment extends BaseNoModelFragment<k_2> implements c.n.d.a
             mDataBinding.d.setSelected(mViewParams.isItalic);
             notifyParamsChanged();
         } else if (v == mDataBinding.o) {
-            showDescDialog(getString(d_2.hw_padding_desc), getString(d_2.hw_padding_desc_content));
+            showDescDialog(getString(R.string.hw_padding_desc), getString(R.string.hw_padding_desc_content));
         } else if (v == mDataBinding.k) {
-            showDescDialog(getString(d_2.hw_wave_desc), getString(d_2.hw_wave_desc_content));
+            showDescDialog(getString(R.string.hw_wave_desc), getString(R.string.hw_wave_desc_content));
         } else if (v == mDataBinding.n) {
-            showDescDialog(getString(d_2.hw_mode_desc), getString(d_2.hw_mode_desc_content));
+            showDescDialog(getString(R.string.hw_mode_desc), getString(R.string.hw_mode_desc_content));
         } else if (v == mDataBinding.a) {
             showColorPicker();
         }
@@ -228,27 +226,27 @@ public class HwParamFragment extends BaseNoModelFragment<k_2> implements c.n.d.a
      */
     @Override
     public void onParamChanged(HwUiParam param) {
-        if (param.getName().equals(ResUtil.getStr(d_2.hw_top_padding))) {
+        if (param.getName().equals(ResUtil.getStr(R.string.hw_top_padding))) {
             mViewParams.topPadding = param.getValue();
-        } else if (param.getName().equals(ResUtil.getStr(d_2.hw_bottom_padding))) {
+        } else if (param.getName().equals(ResUtil.getStr(R.string.hw_bottom_padding))) {
             mViewParams.bottomPadding = param.getValue();
-        } else if (param.getName().equals(ResUtil.getStr(d_2.hw_left_padding))) {
+        } else if (param.getName().equals(ResUtil.getStr(R.string.hw_left_padding))) {
             mViewParams.leftPadding = param.getValue();
-        } else if (param.getName().equals(ResUtil.getStr(d_2.hw_right_padding))) {
+        } else if (param.getName().equals(ResUtil.getStr(R.string.hw_right_padding))) {
             mViewParams.rightPadding = param.getValue();
-        } else if (param.getName().equals(ResUtil.getStr(d_2.hw_text_size))) {
+        } else if (param.getName().equals(ResUtil.getStr(R.string.hw_text_size))) {
             mViewParams.textSize = param.getValue();
-        } else if (param.getName().equals(ResUtil.getStr(d_2.hw_text_size_extra))) {
+        } else if (param.getName().equals(ResUtil.getStr(R.string.hw_text_size_extra))) {
             mViewParams.textSizeExtra = param.getValue();
-        } else if (param.getName().equals(ResUtil.getStr(d_2.hw_letter_space))) {
+        } else if (param.getName().equals(ResUtil.getStr(R.string.hw_letter_space))) {
             mViewParams.letterSpace = param.getValue();
-        } else if (param.getName().equals(ResUtil.getStr(d_2.hw_letter_space_extra))) {
+        } else if (param.getName().equals(ResUtil.getStr(R.string.hw_letter_space_extra))) {
             mViewParams.letterSpaceExtra = param.getValue();
-        } else if (param.getName().equals(ResUtil.getStr(d_2.hw_line_space))) {
+        } else if (param.getName().equals(ResUtil.getStr(R.string.hw_line_space))) {
             mViewParams.lineSpace = param.getValue();
-        } else if (param.getName().equals(ResUtil.getStr(d_2.hw_line_space_extra))) {
+        } else if (param.getName().equals(ResUtil.getStr(R.string.hw_line_space_extra))) {
             mViewParams.lineSpaceExtra = param.getValue();
-        } else if (param.getName().equals(ResUtil.getStr(d_2.hw_gradient))) {
+        } else if (param.getName().equals(ResUtil.getStr(R.string.hw_gradient))) {
             mViewParams.gradient = param.getValue();
         }
         notifyParamsChanged();

@@ -2,7 +2,7 @@ package com.valtaza.handwrite.lib.ui;
 
 import android.view.View;
 
-import c.n.d.a.c_2;
+import com.valtaza.handwrite.lib.R;
 import c.n.d.a.e.m_2;
 
 import stark.common.basic.base.BaseNoModelFragment;
@@ -18,7 +18,7 @@ public class HwSaveFragment extends BaseNoModelFragment<m_2> {
 
     @Override
     public int onCreate() {
-        return c_2.fragment_hw_save;
+        return R.layout.fragment_hw_save;
     }
 
     @Override

@@ -2,9 +2,7 @@ package com.valtaza.handwrite.lib.ui;
 
 import android.view.View;
 
-import c.n.c.a.b;
-import c.n.d.a.c_2;
-import c.n.d.a.d_2;
+import com.valtaza.handwrite.lib.R;
 import c.n.d.a.e.o_2;
 
 import stark.common.basic.base.BaseNoModelFragment;
@@ -23,7 +21,7 @@ public class HwTextEditFragment extends BaseNoModelFragment<o_2> {
 
     @Override
     public int onCreate() {
-        return c_2.fragment_hw_text_edit;
+        return R.layout.fragment_hw_text_edit;
     }
 
     @Override
@@ -39,10 +37,10 @@ public class HwTextEditFragment extends BaseNoModelFragment<o_2> {
      * onConfirm.
      */
     private void showClearDialog() {
-        String title = getString(b.prompt);
-        String msg = getString(d_2.hw_sure_clear_content);
-        String cancel = getString(b.cancel);
-        String confirm = getString(b.confirm1);
+        String title = getString(R.string.prompt);
+        String msg = getString(R.string.hw_sure_clear_content);
+        String cancel = getString(R.string.cancel);
+        String confirm = getString(R.string.confirm1);
 
         DialogUtil.asConfirm(getContext(),
                 title,
