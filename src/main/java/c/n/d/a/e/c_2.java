@@ -1,0 +1,9 @@
+package c.n.d.a.e;
+
+import android.view.View;
+
+/** Binding of activity_hw_import_font; the screen only shows a message, so nothing is bound. */
+public class c_2 {
+    public c_2(View root) {
+    }
+}
