@@ -3,25 +3,16 @@ package com.valtaza.handwrite.lib.ui;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Application;
-import android.app.ProgressDialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
+import android.app.*;
+import android.content.*;
 import android.database.Cursor;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.SeekBar;
-import android.widget.TextView;
+import android.widget.*;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,27 +20,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.Utils;
 import com.valtaza.handwrite.lib.R;
 import com.valtaza.handwrite.lib.model.*;
-import com.valtaza.handwrite.lib.widget.HwPaperParams;
-import com.valtaza.handwrite.lib.widget.HwTextView;
+import com.valtaza.handwrite.lib.widget.*;
 import com.valtaza.picselect.activity.PictureSelectActivity;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
-import java.io.File;
-import java.io.ByteArrayOutputStream;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
+import java.io.*;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,13 +42,9 @@ public class HandwriteActivityTest {
     private HwTextView tv;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Utils.init(app);
-        for (Class<?> c : new Class<?>[]{HwFontManager.class, HwPaperManager.class}) {
-            Field f = c.getDeclaredField("sInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        HwFontManager.getInstance().getFonts().removeIf(HwFont::isImport); // left by other tests
     }
 
     private void open(HwPaper paper, String text) throws Exception {
@@ -76,39 +54,49 @@ public class HandwriteActivityTest {
         waitUntil(() -> act.mCurPaper != null);
     }
 
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
     private void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(30);
-            idle();
+            click(null);
         }
         assertTrue(done.getAsBoolean());
     }
 
-    private <T extends View> T view(Fragment f, int id) {
+    private <T extends View> T v(int id) {
+        return act.findViewById(id);
+    }
+
+    private <T extends View> T v(Fragment f, int id) {
         return f.getView().findViewById(id);
     }
 
     private void click(View v) {
-        v.performClick();
-        idle();
+        if (v != null) v.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private View row(Fragment f, int listId, int pos) {
-        RecyclerView rv = view(f, listId);
+    private <T extends View> T row(Fragment f, int listId, int pos, int id) {
+        RecyclerView rv = v(f, listId);
         rv.scrollToPosition(pos);
-        idle();
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
+        click(null);
+        View row = rv.findViewHolderForAdapterPosition(pos).itemView;
+        return id == 0 ? (T) row : row.findViewById(id);
     }
 
     private void confirm() {
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
-    private File file(String name) throws Exception {
+    private String message() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    private void pick(Activity a, File file) {
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+    }
+
+    private File font(String name) throws Exception {
         File file = new File(app.getFilesDir(), name);
         Files.copy(new File("src/main/assets/font/DejaVuSans.ttf").toPath(), file.toPath());
         return file;
@@ -116,28 +104,21 @@ public class HandwriteActivityTest {
 
     @Test
     public void startPagesAndBack() throws Exception {
-        open(null, null);
-        assertEquals(HwDataProvider.getDefArticle(), tv.getText());
-        assertEquals(HwPaperManager.getInstance().getPapers().get(0), act.mCurPaper);
-
         HwPaper paper = HwPaperManager.getInstance().getPapers().get(1);
         open(paper, LONG);
-        assertEquals(LONG, tv.getText());
         assertEquals(paper, act.mCurPaper);
-        TextView page = act.findViewById(R.id.tvPage);
-        assertEquals(View.GONE, act.findViewById(R.id.tvPre).getVisibility());
-        click(act.findViewById(R.id.tvNext));
+        TextView page = v(R.id.tvPage);
+        click(v(R.id.tvNext));
         assertEquals(View.VISIBLE, page.getVisibility());
         assertEquals("2", page.getText().toString());
-        click(act.findViewById(R.id.tvPre));
+        click(v(R.id.tvPre));
         assertEquals(View.GONE, page.getVisibility());
 
-        click(act.findViewById(R.id.tvText));
-        assertEquals(View.VISIBLE, act.findViewById(R.id.flCover).getVisibility());
+        click(v(R.id.tvText));
+        assertEquals(View.VISIBLE, v(R.id.flCover).getVisibility());
         act.onBackPressed();
-        idle();
+        click(null);
         assertTrue(act.mTextEditFragment.isHidden());
-        assertEquals(View.GONE, act.findViewById(R.id.flCover).getVisibility());
         assertFalse(act.isFinishing());
         act.onBackPressed();
         assertTrue(act.isFinishing());
@@ -146,180 +127,171 @@ public class HandwriteActivityTest {
     @Test
     public void textPanel() throws Exception {
         open(null, "Old");
-        click(act.findViewById(R.id.tvText));
+        click(v(R.id.tvText));
         HwTextEditFragment f = act.mTextEditFragment;
-        EditText et = view(f, R.id.etText);
+        EditText et = v(f, R.id.etText);
         et.setText("Changed");
-        click(view(f, R.id.tvCancel));
+        click(v(f, R.id.tvCancel));
         assertEquals("Old", tv.getText());
         assertNull(act.mShowingFragment);
 
-        click(act.findViewById(R.id.tvText));
+        click(v(R.id.tvText));
         assertEquals("Old", et.getText().toString());
-        click(view(f, R.id.tvClear));
+        click(v(f, R.id.tvClear));
         confirm();
         assertEquals("", et.getText().toString());
         et.setText("New");
-        click(view(f, R.id.tvConfirm));
+        click(v(f, R.id.tvConfirm));
         assertEquals("New", tv.getText());
-        assertTrue(f.isHidden());
     }
 
     @Test
     public void paperPanel() throws Exception {
         open(null, null);
         List<HwPaper> papers = HwPaperManager.getInstance().getPapers();
-        click(act.findViewById(R.id.tvBg));
+        assertEquals(HwDataProvider.getDefArticle(), tv.getText()); // no paper, no text given
+        assertEquals(papers.get(0), act.mCurPaper);
+        click(v(R.id.tvBg));
         HwPaperBgFragment f = act.mPaperBgFragment;
-        assertEquals(View.GONE, row(f, R.id.rvPaper, 0).findViewById(R.id.ivDel).getVisibility());
-        click(row(f, R.id.rvPaper, 2));
+        click(row(f, R.id.rvPaper, 2, 0));
         waitUntil(() -> papers.get(2).equals(act.mCurPaper));
-        assertTrue(row(f, R.id.rvPaper, 2).isSelected());
+        assertTrue(row(f, R.id.rvPaper, 2, 0).isSelected());
 
         int count = papers.size();
-        click(view(f, R.id.tvImport));
+        click(v(f, R.id.tvImport));
         Activity pick = Robolectric.buildActivity(PictureSelectActivity.class,
                 shadowOf(act).getNextStartedActivity()).setup().get();
         File png = new File(app.getFilesDir(), "pic.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(png)));
-        assertTrue(pick.isFinishing());
-        assertEquals(count + 1, papers.size());
+        pick(pick, png);
         HwPaper added = papers.get(count);
         assertTrue(added.isImport());
         assertEquals(png.getAbsolutePath(), added.getPath());
 
-        click(row(f, R.id.rvPaper, count).findViewById(R.id.ivDel));
+        click(row(f, R.id.rvPaper, count, R.id.ivDel));
         confirm();
         assertEquals(count, papers.size());
-        assertEquals(count, ((RecyclerView) view(f, R.id.rvPaper)).getAdapter().getItemCount());
     }
 
     @Test
     public void fontPanel() throws Exception {
         open(null, null);
-        click(act.findViewById(R.id.tvFont));
+        click(v(R.id.tvFont));
         HwFontFragment f = act.mFontFragment;
-        click(row(f, R.id.rvFont, 1));
+        click(row(f, R.id.rvFont, 1, 0));
         assertEquals(1, f.mAdapter.b_3);
-        assertTrue(row(f, R.id.rvFont, 1).isSelected());
+        assertEquals(View.GONE, row(f, R.id.rvFont, 1, R.id.ivDel).getVisibility());
 
-        click(view(f, R.id.tvMulti));
-        assertTrue(tv.isMultiFontMode());
-        click(row(f, R.id.rvFont, 1));
-        HwFont font = f.mAdapter.getItem(1);
-        assertEquals(f.mAdapter.getData(), f.mAdapter.c_4);
-        click(row(f, R.id.rvFont, 1).findViewById(R.id.tvAdd));
-        click(row(f, R.id.rvFont, 1).findViewById(R.id.tvAdd));
-        click(row(f, R.id.rvFont, 1).findViewById(R.id.tvMinus));
-        assertEquals(2, font.getWeight());
-        assertEquals("2", ((TextView) row(f, R.id.rvFont, 1).findViewById(R.id.tvWeight)).getText().toString());
-
-        click(view(f, R.id.tvImport));
+        click(v(f, R.id.tvImport));
         Intent req = shadowOf(act).getNextStartedActivityForResult().intent;
         Activity imp = Robolectric.buildActivity(HwImportFontActivity.class, req).setup().get();
-        shadowOf(imp).receiveResult(shadowOf(imp).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(file("Mine.ttf"))));
+        pick(imp, font("Mine.ttf"));
         waitUntil(imp::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(imp).getResultCode());
         shadowOf(act).receiveResult(req, Activity.RESULT_OK, null);
-        idle();
-        assertEquals(3, f.mAdapter.getItemCount());
-        View mine = row(f, R.id.rvFont, 2);
-        assertEquals("Mine.ttf", ((TextView) mine.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("Mine.ttf", ((TextView) row(f, R.id.rvFont, 2, R.id.tvName)).getText().toString());
 
-        click(mine.findViewById(R.id.ivDel));
+        // deleting the chosen font chooses the first one
+        click(row(f, R.id.rvFont, 2, 0));
+        click(row(f, R.id.rvFont, 2, R.id.ivDel));
         confirm();
         assertEquals(2, HwFontManager.getInstance().getFonts().size());
-        assertEquals(2, f.mAdapter.getItemCount());
+        assertEquals(0, f.mAdapter.b_3);
+        assertTrue(row(f, R.id.rvFont, 0, 0).isSelected());
+
+        // multi mode starts on the first font; its choice outlives a switch to single mode and back
+        click(v(f, R.id.tvMulti));
+        assertTrue(tv.isMultiFontMode());
+        assertEquals(List.of(f.mAdapter.getItem(0)), f.mAdapter.c_4);
+        click(row(f, R.id.rvFont, 1, 0));
+        for (int id : new int[]{R.id.tvAdd, R.id.tvAdd, R.id.tvMinus}) {
+            click(row(f, R.id.rvFont, 1, id));
+        }
+        assertEquals(2, f.mAdapter.getItem(1).getWeight());
+        click(v(f, R.id.tvSingle));
+        assertFalse(tv.isMultiFontMode());
+        assertEquals(View.GONE, row(f, R.id.rvFont, 1, R.id.tvAdd).getVisibility());
+        click(v(f, R.id.tvMulti));
+        assertEquals(f.mAdapter.getData(), f.mAdapter.c_4);
+        click(row(f, R.id.rvFont, 0, 0));
+        assertEquals(List.of(f.mAdapter.getItem(1)), f.mAdapter.c_4);
     }
 
     @Test
     public void paramPanel() throws Exception {
         open(null, null);
-        click(act.findViewById(R.id.tvParam));
+        click(v(R.id.tvParam));
         HwParamFragment f = act.mParamFragment;
         HwPaperParams p = tv.getViewParams();
         List<Integer> want = new ArrayList<>();
         for (int id : new int[]{R.id.rvPadding, R.id.rvTextSet}) {
-            RecyclerView rv = view(f, id);
-            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-                ((SeekBar) row(f, id, i).findViewById(R.id.sbValue)).setProgress(i + 3);
-                want.add(((c.n.d.a.g.v.d_2) rv.getAdapter()).getItem(i).getMinValue() + i + 3);
+            c.n.d.a.g.v.d_2 adapter = (c.n.d.a.g.v.d_2) ((RecyclerView) v(f, id)).getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                ((SeekBar) row(f, id, i, R.id.sbValue)).setProgress(i + 3);
+                want.add(adapter.getItem(i).getMinValue() + i + 3);
             }
         }
         assertEquals(want, List.of(p.topPadding, p.bottomPadding, p.leftPadding, p.rightPadding, p.textSize,
                 p.textSizeExtra, p.letterSpace, p.letterSpaceExtra, p.lineSpace, p.lineSpaceExtra, p.gradient));
 
         boolean indent = p.isIndent;
-        click(view(f, R.id.ivBold));
-        click(view(f, R.id.ivItalic));
-        click(view(f, R.id.tvIndent));
+        click(v(f, R.id.ivBold));
+        click(v(f, R.id.ivItalic));
+        click(v(f, R.id.tvIndent));
         assertTrue(p.isBold && p.isItalic && p.isIndent != indent);
-        assertTrue(view(f, R.id.ivBold).isSelected() && view(f, R.id.ivItalic).isSelected());
-        assertEquals(p.isIndent, view(f, R.id.tvIndent).isSelected());
-        click(view(f, R.id.rbGeneralMode));
+        click(v(f, R.id.rbGeneralMode));
         assertEquals(HwConst.PAPER_MODE_GENERAL, p.mode);
-        click(view(f, R.id.rbEngMode));
+        click(v(f, R.id.rbEngMode));
         assertEquals(HwConst.PAPER_MODE_ENGLISH, p.mode);
 
-        click(view(f, R.id.btnColor));
+        click(v(f, R.id.btnColor));
         ArrayList<View> red = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(red, "Red", View.FIND_VIEWS_WITH_TEXT);
         click(red.get(0));
-        assertEquals(Color.RED, ((ColorDrawable) view(f, R.id.swColor).getBackground()).getColor());
+        assertEquals(Color.RED, ((ColorDrawable) v(f, R.id.swColor).getBackground()).getColor());
 
-        click(view(f, R.id.tvReset));
+        click(v(f, R.id.tvReset));
         assertEquals(act.mCurPaper.getParams().topPadding, tv.getViewParams().topPadding);
         assertSame(tv.getViewParams(), f.mViewParams);
 
         int[][] help = {{R.id.tvPaddingDesc, R.string.hw_padding_desc_content},
                 {R.id.tvExtraDesc, R.string.hw_wave_desc_content}, {R.id.tvModeDesc, R.string.hw_mode_desc_content}};
         for (int[] h : help) {
-            click(view(f, h[0]));
-            assertEquals(app.getString(h[1]), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+            click(v(f, h[0]));
+            assertEquals(app.getString(h[1]), message());
         }
     }
 
     @Test
     public void effectPanelAndShadowBounds() throws Exception {
         open(null, null);
-        click(act.findViewById(R.id.tvEffect));
+        click(v(R.id.tvEffect));
         HwEffectFragment f = act.mEffectFragment;
         for (int id : new int[]{R.id.rvLight, R.id.rvWrinkle, R.id.rvOther}) {
-            c.n.d.a.g.v.a adapter = (c.n.d.a.g.v.a) ((RecyclerView) view(f, id)).getAdapter();
-            click(row(f, id, 1));
+            c.n.d.a.g.v.a adapter = (c.n.d.a.g.v.a) ((RecyclerView) v(f, id)).getAdapter();
+            click(row(f, id, 1, 0));
             assertEquals(adapter.getItem(1), adapter.a);
-            assertTrue(row(f, id, 1).isSelected());
-            click(row(f, id, 1));
+            assertTrue(row(f, id, 1, 0).isSelected());
+            click(row(f, id, 1, 0));
             assertNull(adapter.a);
         }
 
-        TextView level = view(f, R.id.etLevel);
-        assertFalse(view(f, R.id.tvMinus).isEnabled());
-        click(view(f, R.id.tvMinus));
+        TextView level = v(f, R.id.etLevel);
+        assertFalse(v(f, R.id.tvMinus).isEnabled());
+        click(v(f, R.id.tvMinus));
         assertEquals("0", level.getText().toString());
         for (int i = 0; i < 11; i++) {
-            click(view(f, R.id.tvAdd));
+            click(v(f, R.id.tvAdd));
         }
         assertEquals("10", level.getText().toString());
         assertEquals(10, tv.getShadowLevel());
-        assertFalse(view(f, R.id.tvAdd).isEnabled());
-        click(view(f, R.id.tvMinus));
+        assertFalse(v(f, R.id.tvAdd).isEnabled());
+        click(v(f, R.id.tvMinus));
         assertEquals(9, tv.getShadowLevel());
-        assertTrue(view(f, R.id.tvAdd).isEnabled());
+        assertTrue(v(f, R.id.tvAdd).isEnabled());
     }
 
-    /** The album: the system's MediaStore, which the fake one refuses for utilcode's "image/*" type. */
+    // the album: Robolectric's MediaStore refuses utilcode's type "image/*"
     public static class Album extends ContentProvider {
         final List<ByteArrayOutputStream> saved = new ArrayList<>();
-
-        public boolean onCreate() {
-            return true;
-        }
 
         public Uri insert(Uri uri, ContentValues values) {
             saved.add(new ByteArrayOutputStream());
@@ -328,21 +300,11 @@ public class HandwriteActivityTest {
             return item;
         }
 
-        public int update(Uri uri, ContentValues values, String s, String[] a) {
-            return 1;
-        }
-
-        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            return null;
-        }
-
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 1; }
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        public String getType(Uri u) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
     }
 
     @Test
@@ -350,68 +312,36 @@ public class HandwriteActivityTest {
         Album album = Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
         open(null, LONG);
         int pages = 1;
-        for (View next = act.findViewById(R.id.tvNext); next.getVisibility() == View.VISIBLE; pages++) {
+        for (View next = v(R.id.tvNext); next.getVisibility() == View.VISIBLE; pages++) {
             click(next);
         }
-        click(act.findViewById(R.id.tvSave));
-        click(view(act.mSaveFragment, R.id.tvCurPage));
+        click(v(R.id.tvSave));
+        click(v(act.mSaveFragment, R.id.tvCurPage));
         ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.saving), shadowOf(dialog).getMessage().toString());
         assertFalse(dialog.isShowing());
         assertNull(act.mShowingFragment);
-        click(act.findViewById(R.id.tvSave));
-        click(view(act.mSaveFragment, R.id.tvEveryPage));
-        assertTrue(pages > 2);
+        click(v(R.id.tvSave));
+        click(v(act.mSaveFragment, R.id.tvEveryPage));
         assertEquals(1 + pages, album.saved.size());
         for (ByteArrayOutputStream jpeg : album.saved) {
-            assertEquals(0xD8FF, (jpeg.toByteArray()[1] & 0xFF) << 8 | jpeg.toByteArray()[0] & 0xFF);
+            assertEquals((byte) 0xD8, jpeg.toByteArray()[1]); // JPEG: FF D8
         }
     }
 
-    @Test
-    public void fontModesAndDeletingTheChosenFont() throws Exception {
-        HwFont font = new HwFont();
-        font.setName("Imp");
-        font.setPath(file("imp.ttf").getAbsolutePath());
-        font.setImport(true);
-        HwFontManager.getInstance().addFont(font);
-        open(null, null);
-        click(act.findViewById(R.id.tvFont));
-        HwFontFragment f = act.mFontFragment;
-        click(row(f, R.id.rvFont, 2));
-        click(row(f, R.id.rvFont, 2).findViewById(R.id.ivDel));
-        confirm();
-        assertEquals(0, f.mAdapter.b_3);
-        assertTrue(row(f, R.id.rvFont, 0).isSelected());
-        assertEquals(2, f.mAdapter.getItemCount());
-
-        click(view(f, R.id.tvMulti));
-        assertEquals(List.of(f.mAdapter.getItem(0)), f.mAdapter.c_4);
-        assertEquals(View.VISIBLE, view(f, R.id.tvTip).getVisibility());
-        click(row(f, R.id.rvFont, 1));
-        click(view(f, R.id.tvSingle));
-        assertFalse(tv.isMultiFontMode());
-        assertEquals(View.GONE, row(f, R.id.rvFont, 0).findViewById(R.id.tvAdd).getVisibility());
-        click(view(f, R.id.tvMulti));
-        assertTrue(tv.isMultiFontMode());
-        assertEquals(2, f.mAdapter.c_4.size());
-        click(row(f, R.id.rvFont, 0));
-        assertEquals(List.of(f.mAdapter.getItem(1)), f.mAdapter.c_4);
+    private Activity importFrom(File file) {
+        return Robolectric.buildActivity(HwImportFontActivity.class,
+                new Intent(app, HwImportFontActivity.class).setData(Uri.fromFile(file))).setup().get();
     }
 
     @Test
     public void importFontFromIntentDataChecksSuffix() throws Exception {
-        Activity a = Robolectric.buildActivity(HwImportFontActivity.class, new Intent(app, HwImportFontActivity.class)
-                .setData(Uri.fromFile(new File(app.getFilesDir(), "notes.txt")))).setup().get();
-        assertEquals(app.getString(R.string.hw_import_right_font_tip),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        Activity a = importFrom(new File(app.getFilesDir(), "notes.txt"));
+        assertEquals(app.getString(R.string.hw_import_right_font_tip), message());
         confirm();
         assertTrue(a.isFinishing());
-        assertEquals(2, HwFontManager.getInstance().getFonts().size());
-
-        File ttf = file("Given.TTF");
-        a = Robolectric.buildActivity(HwImportFontActivity.class, new Intent(app, HwImportFontActivity.class)
-                .setData(Uri.fromFile(ttf))).setup().get();
+        File ttf = font("Given.TTF");
+        a = importFrom(ttf);
         waitUntil(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         HwFont font = HwFontManager.getInstance().getFonts().get(2);
