@@ -314,7 +314,7 @@ public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implemen
             try {
                 RequestBuilder<Bitmap> builder = com.bumptech.glide.Glide.with(this).asBitmap();
                 // Set the load model directly on the request builder
-                builder.load(path);
+                builder = builder.load(path);
                 bitmap = builder.submit().get();
             } catch (Exception e) {
                 e.printStackTrace();
