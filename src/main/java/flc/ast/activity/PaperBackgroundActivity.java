@@ -127,7 +127,7 @@ public class PaperBackgroundActivity extends BaseAc<k_2> {
     }
 
     @Override
-    public void onItemClickCallback(c.a.a.a.a.a<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
         HwPaper paper = mAdapter.getItem(position);
         if (view.getId() == R.id.ivDel) {
             showDelDialog(paper);
