@@ -291,7 +291,7 @@ public class HandwriteActivityTest {
 
     // the album: Robolectric's MediaStore refuses utilcode's type "image/*"
     public static class Album extends ContentProvider {
-        final List<ByteArrayOutputStream> saved = new ArrayList<>();
+        public final List<ByteArrayOutputStream> saved = new ArrayList<>();
 
         public Uri insert(Uri uri, ContentValues values) {
             saved.add(new ByteArrayOutputStream());
