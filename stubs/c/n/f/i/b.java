@@ -7,7 +7,6 @@ public class b {
     public final c.n.f.a b;
 
     public b(c.n.f.i.a.a_2 type, c.n.f.a context) {
-        a_4.a = type;
         b = context;
         c_2.current = a_4;
     }

@@ -8,7 +8,6 @@ import java.util.List;
 public class c_2 {
     /** The settings of the selector built last; PictureSelectActivity reads them. */
     public static c_2 current;
-    public c.n.f.i.a.a_2 a;
     /** How many pictures to pick at most. */
     public int b = 1;
     public c.n.f.j.b<List<SelectMediaEntity>> e;

@@ -2,9 +2,7 @@
 package com.valtaza.picselect.activity;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 
 import com.blankj.utilcode.util.UriUtils;
@@ -17,8 +15,8 @@ import java.util.List;
 import c.n.f.i.c_2;
 
 /**
- * Lets the user pick up to the current selector's number of images through the system's picker,
- * hands their file paths to the selector's callback and closes.
+ * Lets the user pick an image through the system's picker, hands its file path to the current
+ * selector's callback (none when the selector asks for no pictures) and closes.
  */
 public class PictureSelectActivity extends Activity {
     private static final int REQ_PICK = 1;
@@ -27,10 +25,8 @@ public class PictureSelectActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
-                    .addCategory(Intent.CATEGORY_OPENABLE);
-            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, c_2.current != null && c_2.current.b > 1);
-            startActivityForResult(intent, REQ_PICK);
+            startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+                    .addCategory(Intent.CATEGORY_OPENABLE), REQ_PICK);
         }
     }
 
@@ -38,22 +34,12 @@ public class PictureSelectActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         c_2 settings = c_2.current;
-        if (resultCode == RESULT_OK && data != null && settings != null && settings.e != null) {
-            List<Uri> uris = new ArrayList<>();
-            ClipData clip = data.getClipData();
-            if (clip != null) {
-                for (int i = 0; i < clip.getItemCount(); i++) {
-                    uris.add(clip.getItemAt(i).getUri());
-                }
-            } else if (data.getData() != null) {
-                uris.add(data.getData());
-            }
+        if (resultCode == RESULT_OK && data != null && data.getData() != null && settings != null
+                && settings.e != null) {
             List<SelectMediaEntity> picks = new ArrayList<>();
-            for (Uri uri : uris) {
-                File file = UriUtils.uri2File(uri);
-                if (file != null && picks.size() < settings.b) {
-                    picks.add(new SelectMediaEntity(file.getAbsolutePath()));
-                }
+            File file = UriUtils.uri2File(data.getData());
+            if (file != null && settings.b > 0) {
+                picks.add(new SelectMediaEntity(file.getAbsolutePath()));
             }
             settings.e.a(picks);
         }
