@@ -265,8 +265,9 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
             mFontFragment.setListener(new HwFontFragment.OnFontListener() {
                 @Override
                 public void onMultiFontAdded(HwFont font) {
-                    // b and c both add the font with its weight as an extra typeface, a removes
-                    // it, and d replaces everything with a single typeface.
+                    // onMultiFontAdded and onMultiFontUpdated both add the font with its weight as an
+                    // extra typeface, onFontDeleted removes it, and onSingleFontSelected replaces
+                    // everything with a single typeface.
                     HwTypefaceManager.getInstance().loadTypeface(font.getPath(), typeface ->
                             mDataBinding.g.addMultiTypeface(typeface, font.getWeight()));
                 }
@@ -382,7 +383,7 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
                             mDataBinding.g.save(isSinglePage, new HwTextView.f_2() {
                                 @Override
                                 public void a(Bitmap bitmap, int index) {
-                                    // Each bitmap produced by save is handed to c_2.m0 as JPEG,
+                                    // Each bitmap produced by save is handed to ImageUtils.save2Album as JPEG,
                                     // once per page the save call delivers.
                                     ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
                                 }

@@ -29,6 +29,9 @@ public class c_2 implements b {
 
     private static ContentValues values(PrintRecord record) {
         ContentValues values = new ContentValues();
+        if (record.id != 0) {
+            values.put("id", record.id);
+        }
         values.put("type", record.type == null ? null : record.type.name());
         values.put("path", record.path);
         return values;

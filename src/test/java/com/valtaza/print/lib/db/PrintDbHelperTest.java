@@ -23,13 +23,14 @@ public class PrintDbHelperTest {
 
     @Test
     public void recordsAreStoredUpdatedQueriedByTypeAndDeleted() {
-        a.b_3 = null; // a new database for each test's application
+        a.b_3 = null; // a new Room instance; utilcode keeps the first application, so tests share its database file
         PrintRecord photo = record(PrintType.PHOTO, "/p/1.jpg");
         PrintRecord doc = record(PrintType.DOCUMENT, "/p/2.pdf");
         PrintDbHelper.insert(photo);
         PrintDbHelper.insert(doc);
         assertEquals(2, PrintDbHelper.getAll().size());
 
+        PrintDbHelper.insert(doc); // same id: replaces the row
         doc.path = "/p/3.pdf";
         PrintDbHelper.update(doc);
         List<PrintRecord> docs = PrintDbHelper.getByType(PrintType.DOCUMENT);
