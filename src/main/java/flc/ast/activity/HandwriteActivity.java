@@ -428,7 +428,7 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
     }
 
     /**
-     * Even with no panel showing, this still hides a and calls c.e.a.d.h_2.a.
+     * Even with no panel showing, this still hides a and calls KeyboardUtils.hideSoftInput.
      */
     public void hideFragment() {
         if (mShowingFragment != null) {

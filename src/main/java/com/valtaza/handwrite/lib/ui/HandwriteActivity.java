@@ -472,7 +472,7 @@ public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implemen
     }
 
     /**
-     * Can be called with no panel open. In that case it only hides `a` and calls h_2.a.
+     * Can be called with no panel open. In that case it only hides `a` and calls KeyboardUtils.hideSoftInput.
      */
     public void hideFragment() {
         if (mShowingFragment != null) {
