@@ -106,7 +106,7 @@ public class ArticleTest {
         assertEquals("0.12", et.getText().toString());
         et.setText("2.5");
         ShadowDialog.getLatestDialog().findViewById(R.id.ivConfirm).performClick();
-        assertEquals(1000, fragment.mLength);
+        assertEquals(2, fragment.mLength);
     }
 
     @Test

@@ -69,6 +69,15 @@ public class SayingTest {
     }
 
     @Test
+    public void buttonPastTheLoadedCategoriesOpensNothing() {
+        fragment.mCategories = fragment.mCategories.subList(0, 3);
+        fragment.requireView().findViewById(R.id.tvShaDiao).performClick();
+        fragment.mCategories = null;
+        fragment.requireView().findViewById(R.id.ivDuiRen).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void eachButtonOpensItsCategory() {
         int[] ids = {R.id.ivBaZong, R.id.ivCangTouShi, R.id.ivDangDai, R.id.ivDuiRen, R.id.ivLvCha,
                 R.id.ivNiuTou, R.id.tvFeiHua, R.id.tvQingHua, R.id.tvShaDiao, R.id.tvZhaNan};

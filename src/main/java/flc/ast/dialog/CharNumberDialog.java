@@ -55,9 +55,10 @@ public class CharNumberDialog extends BaseSmartDialog<u_2> implements View.OnCli
                 if (listener != null) {
                     int number;
                     try {
-                        number = Integer.parseInt(mDataBinding.a.getText().toString());
+                        // A decimal is cut to its whole part.
+                        number = (int) Float.parseFloat(mDataBinding.a.getText().toString());
                     } catch (NumberFormatException e) {
-                        // empty or decimal input
+                        // empty input
                         return;
                     }
                     listener.onCharNumber(number);
@@ -91,9 +92,9 @@ public class CharNumberDialog extends BaseSmartDialog<u_2> implements View.OnCli
                         return "";
                     }
                 }
-                // Appends source to the end of dest whatever dstart is, so the check assumes
-                // typing at the end. For example, "100" + "5" gives 1005, which is accepted.
-                Float input = Float.valueOf(dest.toString() + source.toString());
+                // Checks the text as it will be: source in place of dest's dstart..dend.
+                Float input = Float.valueOf(dest.subSequence(0, dstart)
+                        + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length()));
                 if (max > min ? isInRange(min, max, input) : isInRange(max, min, input)) {
                     // Returning null keeps the input exactly as typed.
                     return null;

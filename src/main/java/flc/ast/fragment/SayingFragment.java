@@ -71,7 +71,7 @@ public class SayingFragment extends BaseNoModelFragment<c0> {
     public void onClickCallback(View v) {
         // each button opens the category at a fixed index
         switch (v.getId()) {
-            // The highest index used is 14, so the response must hold at least 15 categories.
+            // The highest index used is 14, so all buttons open only with at least 15 categories.
             // Indices 1, 2, 6, 9 and 10 are not used by any button.
             case R.id.tvZhaNan:
                 enterSayingDetail(12);
@@ -108,7 +108,10 @@ public class SayingFragment extends BaseNoModelFragment<c0> {
     }
 
     private void enterSayingDetail(int position) {
-        // Requires the categories to have loaded and position to be below their count.
+        // A tap before the categories load, or past their count, opens nothing.
+        if (mCategories == null || position >= mCategories.size()) {
+            return;
+        }
         RandomSayingActivity.sCategory = mCategories.get(position);
         // RandomSayingActivity reads the category from this static field in its initData.
         startActivity(RandomSayingActivity.class);

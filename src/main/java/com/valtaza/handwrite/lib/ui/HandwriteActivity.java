@@ -397,7 +397,7 @@ public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implemen
             mSaveFragment = new HwSaveFragment();
             mSaveFragment.setListener(new HwSaveFragment.Listener() {
                 @Override
-                public void onResult(boolean isSaveJpg) {
+                public void onResult(boolean isSinglePage) {
                     // Storage permission is requested on every save tap. The save starts only in
                     // onGranted.
                     StkPermissionHelper.reqStorageDeniedWithDialog(HandwriteActivity.this,
@@ -405,7 +405,7 @@ public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implemen
                                 @Override
                                 public void onGranted() {
                                     showDialog(getString(R.string.saving));
-                                    mDataBinding.f.save(isSaveJpg, new HwTextView.f_2() {
+                                    mDataBinding.f.save(isSinglePage, new HwTextView.f_2() {
                                         @Override
                                         public void a(Bitmap bitmap, int i) {
                                             com.blankj.utilcode.util.ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);

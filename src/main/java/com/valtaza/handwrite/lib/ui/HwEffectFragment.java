@@ -161,6 +161,8 @@ public class HwEffectFragment extends BaseNoModelFragment<g_2> {
         mShadowLevel = shadowLevel;
         if (null != mDataBinding) {
             mDataBinding.a.a.setText(String.valueOf(shadowLevel));
+            mDataBinding.a.c_4.setEnabled(shadowLevel > 0);
+            mDataBinding.a.b_3.setEnabled(shadowLevel < 10);
         }
     }
 }

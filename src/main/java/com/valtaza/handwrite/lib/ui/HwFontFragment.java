@@ -243,6 +243,9 @@ public class HwFontFragment extends BaseNoModelFragment<i_2> implements HwFontMa
             if (!mAdapter.a) {
                 onSingleFontChanged(mAdapter.a());
             }
+        } else if (itemPosition < mAdapter.b_3) {
+            // The chosen font moves up one row; the choice stays on it.
+            mAdapter.b_3--;
         }
         // 移除多字体
         if (mAdapter.c_4.contains(font)) {

@@ -37,8 +37,8 @@ public class HwSaveFragment extends BaseNoModelFragment<m_2> {
     }
 
     /**
-     * c_4 reports discard (false) and b_3 reports save (true). Closing goes through onClose and
-     * never through onResult.
+     * c_4 (every page) reports false and b_3 (current page) reports true. Closing goes through
+     * onClose and never through onResult.
      */
     @Override
     public void onClickCallback(View v) {
@@ -56,7 +56,7 @@ public class HwSaveFragment extends BaseNoModelFragment<m_2> {
     }
 
     public interface Listener {
-        void onResult(boolean isSave);
+        void onResult(boolean isSinglePage);
 
         void onClose();
     }

@@ -181,16 +181,24 @@ public class HandwriteActivityTest {
         assertEquals(1, f.mAdapter.b_3);
         assertEquals(View.GONE, row(f, R.id.rvFont, 1, R.id.ivDel).getVisibility());
 
-        click(v(f, R.id.tvImport));
-        Intent req = shadowOf(act).getNextStartedActivityForResult().intent;
-        Activity imp = Robolectric.buildActivity(HwImportFontActivity.class, req).setup().get();
-        pick(imp, font("Mine.ttf"));
-        waitUntil(imp::isFinishing);
-        shadowOf(act).receiveResult(req, Activity.RESULT_OK, null);
+        for (String name : new String[]{"Mine.ttf", "Two.ttf"}) {
+            click(v(f, R.id.tvImport));
+            Intent req = shadowOf(act).getNextStartedActivityForResult().intent;
+            Activity imp = Robolectric.buildActivity(HwImportFontActivity.class, req).setup().get();
+            pick(imp, font(name));
+            waitUntil(imp::isFinishing);
+            shadowOf(act).receiveResult(req, Activity.RESULT_OK, null);
+        }
         assertEquals("Mine.ttf", ((TextView) row(f, R.id.rvFont, 2, R.id.tvName)).getText().toString());
 
+        // deleting a font above the chosen one keeps the choice on the same font
+        click(row(f, R.id.rvFont, 3, 0));
+        click(row(f, R.id.rvFont, 2, R.id.ivDel));
+        confirm();
+        assertEquals(2, f.mAdapter.b_3);
+        assertEquals("Two.ttf", ((TextView) row(f, R.id.rvFont, 2, R.id.tvName)).getText().toString());
+
         // deleting the chosen font chooses the first one
-        click(row(f, R.id.rvFont, 2, 0));
         click(row(f, R.id.rvFont, 2, R.id.ivDel));
         confirm();
         assertEquals(2, HwFontManager.getInstance().getFonts().size());
