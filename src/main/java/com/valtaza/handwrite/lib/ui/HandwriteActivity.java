@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import com.blankj.utilcode.util.FragmentUtils;
 import com.bumptech.glide.RequestBuilder;
 
+import c.n.d.a.e.ActivityHwHandwriteBinding;
+
 import com.valtaza.handwrite.lib.R;
 import com.valtaza.handwrite.lib.model.HwDataProvider;
 import com.valtaza.handwrite.lib.model.HwFont;
@@ -34,7 +36,7 @@ import stark.common.basic.utils.StkPermissionHelper;
  * Hosts the editing panels, showing at most one at a time. Each panel is created on first use and
  * reused afterwards, and Back closes an open panel before leaving the screen.
  */
-public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implements HwTextView.e_2 {
+public class HandwriteActivity extends BaseNoModelActivity<ActivityHwHandwriteBinding> implements HwTextView.e_2 {
     public static final String key_paper = "key_paper";
     public static final String key_text = "key_text";
 
@@ -79,23 +81,23 @@ public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implemen
 
     @Override
     public void initView() {
-        mDataBinding.c_4.setOnClickListener(v -> onBackPressed());
+        mDataBinding.ivBack.setOnClickListener(v -> onBackPressed());
         // Views given `this` are routed through onClickCallback. The back and page buttons use
         // their own lambdas instead.
-        mDataBinding.m.setOnClickListener(this);
-        mDataBinding.l.setOnClickListener(v -> mDataBinding.f.showPrePage());
-        mDataBinding.i.setOnClickListener(v -> mDataBinding.f.showNextPage());
-        mDataBinding.n.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.h.setOnClickListener(this);
-        mDataBinding.k.setOnClickListener(this);
-        mDataBinding.g.setOnClickListener(this);
-        // Tapping `a` closes the open panel. addOrShowFragment makes it visible and hideFragment
-        // hides it again.
-        mDataBinding.a.setOnClickListener(v -> hideFragment());
+        mDataBinding.tvSave.setOnClickListener(this);
+        mDataBinding.tvPre.setOnClickListener(v -> mDataBinding.tvContent.showPrePage());
+        mDataBinding.tvNext.setOnClickListener(v -> mDataBinding.tvContent.showNextPage());
+        mDataBinding.tvText.setOnClickListener(this);
+        mDataBinding.tvBg.setOnClickListener(this);
+        mDataBinding.tvFont.setOnClickListener(this);
+        mDataBinding.tvParam.setOnClickListener(this);
+        mDataBinding.tvEffect.setOnClickListener(this);
+        // Tapping `flCover` closes the open panel. addOrShowFragment makes it visible and
+        // hideFragment hides it again.
+        mDataBinding.flCover.setOnClickListener(v -> hideFragment());
 
         // Consume clicks so they don't reach the dimmed background
-        mDataBinding.b_3.setOnClickListener(v -> {
+        mDataBinding.flFragment.setOnClickListener(v -> {
 
         });
 
@@ -107,14 +109,14 @@ public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implemen
      * applied reaches onPageChanged.
      */
     private void initHandWriteView() {
-        mDataBinding.f.setPageChangeListener(this);
+        mDataBinding.tvContent.setPageChangeListener(this);
 
         Intent intent = getIntent();
         String text = intent.getStringExtra(key_text);
         if (TextUtils.isEmpty(text)) {
             text = HwDataProvider.getDefArticle();
         }
-        mDataBinding.f.setText(text);
+        mDataBinding.tvContent.setText(text);
 
         HwPaper paper = (HwPaper) intent.getSerializableExtra(key_paper);
         // Falls back to the first paper. An empty paper list would make get(0) throw.
@@ -126,7 +128,7 @@ public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implemen
         // view changes only when the load callback runs.
         HwFont defSingleFont = HwFontManager.getInstance().getFonts().get(0);
         HwTypefaceManager.getInstance().loadTypeface(defSingleFont.getPath(), typeface ->
-                mDataBinding.f.setSingleTypeface(typeface));
+                mDataBinding.tvContent.setSingleTypeface(typeface));
 
         onSelPaper(paper);
     }
@@ -159,8 +161,8 @@ public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implemen
             @Override
             public void accept(Bitmap bitmap) {
                 mCurPaper = paper;
-                mDataBinding.f.setBgBitmap(bitmap);
-                mDataBinding.f.setOriPaperParams(paper.getParams());
+                mDataBinding.tvContent.setBgBitmap(bitmap);
+                mDataBinding.tvContent.setOriPaperParams(paper.getParams());
             }
         });
     }
@@ -176,7 +178,7 @@ public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implemen
             FragmentUtils.show(fragment);
         }
         mShowingFragment = fragment;
-        mDataBinding.a.setVisibility(View.VISIBLE);
+        mDataBinding.flCover.setVisibility(View.VISIBLE);
     }
 
     private void showTextFragment() {
@@ -192,14 +194,14 @@ public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implemen
 
                 @Override
                 public void onConfirm(String text) {
-                    mDataBinding.f.setText(text);
+                    mDataBinding.tvContent.setText(text);
                     hideFragment();
                 }
             });
         }
         // Refreshed on every show, so the panel starts from the current text rather than from what
         // it held when it was last closed.
-        mTextEditFragment.setText(mDataBinding.f.getText());
+        mTextEditFragment.setText(mDataBinding.tvContent.getText());
         addOrShowFragment(mTextEditFragment, isNew);
     }
 
@@ -235,18 +237,18 @@ public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implemen
                 public void onFinish() {
                     // After a reset the fresh params are pushed back, so the panel matches the
                     // values the view now uses.
-                    mDataBinding.f.resetParams();
-                    mParamFragment.setViewParams(mDataBinding.f.getViewParams());
+                    mDataBinding.tvContent.resetParams();
+                    mParamFragment.setViewParams(mDataBinding.tvContent.getViewParams());
                 }
 
                 @Override
                 public void onColorChanged(int txtColor) {
-                    mDataBinding.f.setTextColor(txtColor);
+                    mDataBinding.tvContent.setTextColor(txtColor);
                 }
 
                 @Override
                 public void onParamsChanged(HwPaperParams params) {
-                    mDataBinding.f.setViewParams(params);
+                    mDataBinding.tvContent.setViewParams(params);
                 }
 
                 @Override
@@ -256,7 +258,7 @@ public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implemen
             });
         }
         // Refreshed on every show for the same reason as the text panel.
-        mParamFragment.setViewParams(mDataBinding.f.getViewParams());
+        mParamFragment.setViewParams(mDataBinding.tvContent.getViewParams());
         addOrShowFragment(mParamFragment, isNew);
     }
 
@@ -271,25 +273,25 @@ public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implemen
                     // Every font action loads the typeface first. The view is changed only inside
                     // the load callback.
                     HwTypefaceManager.getInstance().loadTypeface(font.getPath(), typeface ->
-                            mDataBinding.f.delMultiTypeface(typeface));
+                            mDataBinding.tvContent.delMultiTypeface(typeface));
                 }
 
                 @Override
                 public void onMultiFontAdded(HwFont font) {
                     HwTypefaceManager.getInstance().loadTypeface(font.getPath(), typeface ->
-                            mDataBinding.f.addMultiTypeface(typeface, font.getWeight()));
+                            mDataBinding.tvContent.addMultiTypeface(typeface, font.getWeight()));
                 }
 
                 @Override
                 public void onMultiFontUpdated(HwFont font) {
                     HwTypefaceManager.getInstance().loadTypeface(font.getPath(), typeface ->
-                            mDataBinding.f.addMultiTypeface(typeface, font.getWeight()));
+                            mDataBinding.tvContent.addMultiTypeface(typeface, font.getWeight()));
                 }
 
                 @Override
                 public void onSingleFontSelected(HwFont font) {
                     HwTypefaceManager.getInstance().loadTypeface(font.getPath(), typeface ->
-                            mDataBinding.f.setSingleTypeface(typeface));
+                            mDataBinding.tvContent.setSingleTypeface(typeface));
                 }
 
                 @Override
@@ -300,7 +302,7 @@ public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implemen
         }
         // The mode is passed on every show, so the panel follows changes made since it was last
         // open.
-        mFontFragment.setMultiMode(mDataBinding.f.isMultiFontMode());
+        mFontFragment.setMultiMode(mDataBinding.tvContent.isMultiFontMode());
         addOrShowFragment(mFontFragment, isNew);
     }
 
@@ -339,7 +341,7 @@ public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implemen
 
                         @Override
                         public void accept(Bitmap bitmap) {
-                            mDataBinding.f.setOtherEffectBmp(bitmap);
+                            mDataBinding.tvContent.setOtherEffectBmp(bitmap);
                         }
                     });
                 }
@@ -354,14 +356,14 @@ public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implemen
 
                         @Override
                         public void accept(Bitmap bitmap) {
-                            mDataBinding.f.setLightEffectBmp(bitmap);
+                            mDataBinding.tvContent.setLightEffectBmp(bitmap);
                         }
                     });
                 }
 
                 @Override
                 public void onShadowLevel(int shadowLevel) {
-                    mDataBinding.f.setShadowLevel(shadowLevel);
+                    mDataBinding.tvContent.setShadowLevel(shadowLevel);
                 }
 
                 @Override
@@ -374,7 +376,7 @@ public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implemen
 
                         @Override
                         public void accept(Bitmap bitmap) {
-                            mDataBinding.f.setWrinkleEffectBmp(bitmap);
+                            mDataBinding.tvContent.setWrinkleEffectBmp(bitmap);
                         }
                     });
                 }
@@ -386,7 +388,7 @@ public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implemen
             });
         }
         // Pushed on every show, because the fragment's counter can be stale.
-        mEffectFragment.setShadowLevel(mDataBinding.f.getShadowLevel());
+        mEffectFragment.setShadowLevel(mDataBinding.tvContent.getShadowLevel());
         addOrShowFragment(mEffectFragment, isNew);
     }
 
@@ -405,7 +407,7 @@ public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implemen
                                 @Override
                                 public void onGranted() {
                                     showDialog(getString(R.string.saving));
-                                    mDataBinding.f.save(isSinglePage, new HwTextView.f_2() {
+                                    mDataBinding.tvContent.save(isSinglePage, new HwTextView.f_2() {
                                         @Override
                                         public void a(Bitmap bitmap, int i) {
                                             com.blankj.utilcode.util.ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
@@ -437,17 +439,17 @@ public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implemen
      */
     @Override
     public void onClickCallback(View v) {
-        if (v == mDataBinding.n) {
+        if (v == mDataBinding.tvText) {
             showTextFragment();
-        } else if (v == mDataBinding.e) {
+        } else if (v == mDataBinding.tvBg) {
             showPaperBgFragment();
-        } else if (v == mDataBinding.h) {
+        } else if (v == mDataBinding.tvFont) {
             showFontFragment();
-        } else if (v == mDataBinding.k) {
+        } else if (v == mDataBinding.tvParam) {
             showParamFragment();
-        } else if (v == mDataBinding.g) {
+        } else if (v == mDataBinding.tvEffect) {
             showEffectFragment();
-        } else if (v == mDataBinding.m) {
+        } else if (v == mDataBinding.tvSave) {
             showSaveFragment();
         }
     }
@@ -472,45 +474,46 @@ public class HandwriteActivity extends BaseNoModelActivity<c.n.d.a.e.a> implemen
     }
 
     /**
-     * Can be called with no panel open. In that case it only hides `a` and calls KeyboardUtils.hideSoftInput.
+     * Can be called with no panel open. In that case it only hides `flCover` and calls
+     * KeyboardUtils.hideSoftInput.
      */
     public void hideFragment() {
         if (mShowingFragment != null) {
             FragmentUtils.hide(mShowingFragment);
             mShowingFragment = null;
         }
-        mDataBinding.a.setVisibility(View.GONE);
+        mDataBinding.flCover.setVisibility(View.GONE);
         com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(this);
     }
 
     @Override
     public void onPageChanged(int page, boolean hasPrev, boolean hasNext) {
-        // Posted to `d`, so the visibility changes run on the UI thread.
-        mDataBinding.d.post(new Runnable() {
+        // Posted to `llPage`, so the visibility changes run on the UI thread.
+        mDataBinding.llPage.post(new Runnable() {
             @Override
             public void run() {
-                mDataBinding.d.setVisibility(View.VISIBLE);
+                mDataBinding.llPage.setVisibility(View.VISIBLE);
                 // With no neighbouring pages the whole bar becomes INVISIBLE, which keeps its
                 // layout space.
                 if (hasPrev || hasNext) {
                     if (hasPrev && hasNext) {
-                        mDataBinding.l.setVisibility(View.VISIBLE);
-                        mDataBinding.j.setVisibility(View.VISIBLE);
+                        mDataBinding.tvPre.setVisibility(View.VISIBLE);
+                        mDataBinding.tvPage.setVisibility(View.VISIBLE);
                         // page is zero-based, e.g. page 0 shows "1". The number appears only when
                         // pages exist on both sides.
-                        mDataBinding.j.setText(String.valueOf((page + 1)));
-                        mDataBinding.i.setVisibility(View.VISIBLE);
+                        mDataBinding.tvPage.setText(String.valueOf((page + 1)));
+                        mDataBinding.tvNext.setVisibility(View.VISIBLE);
                     } else if (hasPrev) {
-                        mDataBinding.l.setVisibility(View.VISIBLE);
-                        mDataBinding.j.setVisibility(View.GONE);
-                        mDataBinding.i.setVisibility(View.GONE);
+                        mDataBinding.tvPre.setVisibility(View.VISIBLE);
+                        mDataBinding.tvPage.setVisibility(View.GONE);
+                        mDataBinding.tvNext.setVisibility(View.GONE);
                     } else {
-                        mDataBinding.l.setVisibility(View.GONE);
-                        mDataBinding.j.setVisibility(View.GONE);
-                        mDataBinding.i.setVisibility(View.VISIBLE);
+                        mDataBinding.tvPre.setVisibility(View.GONE);
+                        mDataBinding.tvPage.setVisibility(View.GONE);
+                        mDataBinding.tvNext.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    mDataBinding.d.setVisibility(View.INVISIBLE);
+                    mDataBinding.llPage.setVisibility(View.INVISIBLE);
                 }
 
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.valtaza.handwrite.lib.R;
-import c.n.d.a.e.g_2;
+import c.n.d.a.e.FragmentHwEffectBinding;
 
 import com.valtaza.handwrite.lib.model.HwDataProvider;
 
@@ -14,7 +14,7 @@ import stark.common.basic.base.BaseNoModelFragment;
 /**
  * Panel with three effect lists and a shadow level kept within 0 to 10 by the two buttons.
  */
-public class HwEffectFragment extends BaseNoModelFragment<g_2> {
+public class HwEffectFragment extends BaseNoModelFragment<FragmentHwEffectBinding> {
 
     public Listener listener;
     public int mShadowLevel = 0;
@@ -42,50 +42,50 @@ public class HwEffectFragment extends BaseNoModelFragment<g_2> {
 
     @Override
     public void initView() {
-        mDataBinding.b_3.setOnClickListener(v -> {
+        mDataBinding.ivClose.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onClose();
             }
         });
 
-        mDataBinding.a.c_4.setOnClickListener(this);
-        mDataBinding.a.b_3.setOnClickListener(this);
+        mDataBinding.includeShadow.tvMinus.setOnClickListener(this);
+        mDataBinding.includeShadow.tvAdd.setOnClickListener(this);
 
         // The field cannot be focused, so the level changes only through the buttons.
-        mDataBinding.a.a.setText(String.valueOf(mShadowLevel));
-        mDataBinding.a.a.setFocusable(false);
-        mDataBinding.a.a.setFocusableInTouchMode(false);
+        mDataBinding.includeShadow.etLevel.setText(String.valueOf(mShadowLevel));
+        mDataBinding.includeShadow.etLevel.setFocusable(false);
+        mDataBinding.includeShadow.etLevel.setFocusableInTouchMode(false);
         // The initial button state comes from a level set before the view was created. A level of
         // 0 disables decrement, and 10 disables increment.
         if (mShadowLevel <= 0) {
-            mDataBinding.a.c_4.setEnabled(false);
+            mDataBinding.includeShadow.tvMinus.setEnabled(false);
         } else if (mShadowLevel >= 10) {
-            mDataBinding.a.b_3.setEnabled(false);
+            mDataBinding.includeShadow.tvAdd.setEnabled(false);
         }
 
         LinearLayoutManager lm = new LinearLayoutManager(getContext());
         lm.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mDataBinding.c_4.setLayoutManager(lm);
+        mDataBinding.rvLight.setLayoutManager(lm);
         mLightAdapter = new c.n.d.a.g.v.a();
         mLightAdapter.setOnItemClickListener(this);
         mLightAdapter.setNewInstance(HwDataProvider.getLightEffects());
-        mDataBinding.c_4.setAdapter(mLightAdapter);
+        mDataBinding.rvLight.setAdapter(mLightAdapter);
 
         lm = new LinearLayoutManager(getContext());
         lm.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mDataBinding.e.setLayoutManager(lm);
+        mDataBinding.rvWrinkle.setLayoutManager(lm);
         mWrinkleAdapter = new c.n.d.a.g.v.a();
         mWrinkleAdapter.setOnItemClickListener(this);
         mWrinkleAdapter.setNewInstance(HwDataProvider.getWrinkleEffects());
-        mDataBinding.e.setAdapter(mWrinkleAdapter);
+        mDataBinding.rvWrinkle.setAdapter(mWrinkleAdapter);
 
         lm = new LinearLayoutManager(getContext());
         lm.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mDataBinding.d.setLayoutManager(lm);
+        mDataBinding.rvOther.setLayoutManager(lm);
         mOtherAdapter = new c.n.d.a.g.v.a();
         mOtherAdapter.setOnItemClickListener(this);
         mOtherAdapter.setNewInstance(HwDataProvider.getOtherEffects());
-        mDataBinding.d.setAdapter(mOtherAdapter);
+        mDataBinding.rvOther.setAdapter(mOtherAdapter);
     }
 
     @Override
@@ -118,23 +118,23 @@ public class HwEffectFragment extends BaseNoModelFragment<g_2> {
 
     @Override
     public void onClickCallback(View v) {
-        if (v == mDataBinding.a.c_4) {
+        if (v == mDataBinding.includeShadow.tvMinus) {
             if (mShadowLevel <= 0) {
                 return;
             }
             --mShadowLevel;
-            mDataBinding.a.b_3.setEnabled(true);
+            mDataBinding.includeShadow.tvAdd.setEnabled(true);
             if (mShadowLevel == 0) {
-                mDataBinding.a.c_4.setEnabled(false);
+                mDataBinding.includeShadow.tvMinus.setEnabled(false);
             }
-        } else if (v == mDataBinding.a.b_3) {
+        } else if (v == mDataBinding.includeShadow.tvAdd) {
             if (mShadowLevel >= 10) {
                 return;
             }
             ++mShadowLevel;
-            mDataBinding.a.c_4.setEnabled(true);
+            mDataBinding.includeShadow.tvMinus.setEnabled(true);
             if (mShadowLevel == 10) {
-                mDataBinding.a.b_3.setEnabled(false);
+                mDataBinding.includeShadow.tvAdd.setEnabled(false);
             }
         } else {
             return;
@@ -143,7 +143,7 @@ public class HwEffectFragment extends BaseNoModelFragment<g_2> {
     }
 
     private void onShadowLevelChanged(int level) {
-        mDataBinding.a.a.setText(String.valueOf(level));
+        mDataBinding.includeShadow.etLevel.setText(String.valueOf(level));
         if (listener != null) {
             listener.onShadowLevel(level);
         }
@@ -160,9 +160,9 @@ public class HwEffectFragment extends BaseNoModelFragment<g_2> {
     public void setShadowLevel(int shadowLevel) {
         mShadowLevel = shadowLevel;
         if (null != mDataBinding) {
-            mDataBinding.a.a.setText(String.valueOf(shadowLevel));
-            mDataBinding.a.c_4.setEnabled(shadowLevel > 0);
-            mDataBinding.a.b_3.setEnabled(shadowLevel < 10);
+            mDataBinding.includeShadow.etLevel.setText(String.valueOf(shadowLevel));
+            mDataBinding.includeShadow.tvMinus.setEnabled(shadowLevel > 0);
+            mDataBinding.includeShadow.tvAdd.setEnabled(shadowLevel < 10);
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.valtaza.handwrite.lib.R;
-import c.n.d.a.e.i_2;
+import c.n.d.a.e.FragmentHwFontBinding;
 import c.n.d.a.g.v.b;
 
 import com.valtaza.handwrite.lib.model.HwFont;
@@ -21,7 +21,7 @@ import stark.common.basic.utils.DialogUtil;
  * Font picker list that reports single-font choice, multi-font add, update and delete to
  * OnFontListener. It also redraws when HwFontManager calls onFontDataChanged.
  */
-public class HwFontFragment extends BaseNoModelFragment<i_2> implements HwFontManager.c_2 {
+public class HwFontFragment extends BaseNoModelFragment<FragmentHwFontBinding> implements HwFontManager.c_2 {
 
     /**
      * Request code passed to HwImportFontActivity; onActivityResult reloads the font list only for
@@ -100,7 +100,7 @@ public class HwFontFragment extends BaseNoModelFragment<i_2> implements HwFontMa
 
     @Override
     public void onClickCallback(View view) {
-        if (view == mDataBinding.c_4) {
+        if (view == mDataBinding.tvImport) {
             clickImport();
         }
     }
@@ -139,10 +139,10 @@ public class HwFontFragment extends BaseNoModelFragment<i_2> implements HwFontMa
             mAdapter.a = false;
             mAdapter.notifyDataSetChanged();
         }
-        mDataBinding.e.setSelected(true);
-        mDataBinding.d.setSelected(false);
+        mDataBinding.tvSingle.setSelected(true);
+        mDataBinding.tvMulti.setSelected(false);
 
-        mDataBinding.f.setVisibility(View.GONE);
+        mDataBinding.tvTip.setVisibility(View.GONE);
 
         onSingleFontChanged(mAdapter.a());
     }
@@ -157,10 +157,10 @@ public class HwFontFragment extends BaseNoModelFragment<i_2> implements HwFontMa
             mAdapter.a = true;
             mAdapter.notifyDataSetChanged();
         }
-        mDataBinding.e.setSelected(false);
-        mDataBinding.d.setSelected(true);
+        mDataBinding.tvSingle.setSelected(false);
+        mDataBinding.tvMulti.setSelected(true);
 
-        mDataBinding.f.setVisibility(View.VISIBLE);
+        mDataBinding.tvTip.setVisibility(View.VISIBLE);
 
         HwFont firstFont;
         if (mAdapter.c_4.size() == 0) {
@@ -261,27 +261,27 @@ public class HwFontFragment extends BaseNoModelFragment<i_2> implements HwFontMa
 
     @Override
     public void initView() {
-        mDataBinding.c_4.setOnClickListener(this);
-        mDataBinding.a.setOnClickListener(v -> {
+        mDataBinding.tvImport.setOnClickListener(this);
+        mDataBinding.ivClose.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onClose();
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        mDataBinding.b_3.setLayoutManager(layoutManager);
+        mDataBinding.rvFont.setLayoutManager(layoutManager);
         mAdapter = new b();
         mAdapter.setOnItemClickListener(this);
         mAdapter.setOnItemChildClickListener(this);
         mAdapter.addChildClickViewIds(R.id.tvMinus, R.id.tvAdd, R.id.ivDel);
         mAdapter.setNewInstance(HwFontManager.getInstance().getFonts());
-        mDataBinding.b_3.setAdapter(mAdapter);
+        mDataBinding.rvFont.setAdapter(mAdapter);
 
         // performClick runs one of these handlers at startup, so the tabs, adapter flag and
         // listener agree with isMultiMode. setMultiMode therefore only takes effect if called
         // before initView.
-        mDataBinding.e.setOnClickListener(this::onSingleModeClick);
-        mDataBinding.d.setOnClickListener(this::onMultiModeClick);
-        (isMultiMode ? mDataBinding.d : mDataBinding.e).performClick();
+        mDataBinding.tvSingle.setOnClickListener(this::onSingleModeClick);
+        mDataBinding.tvMulti.setOnClickListener(this::onMultiModeClick);
+        (isMultiMode ? mDataBinding.tvMulti : mDataBinding.tvSingle).performClick();
     }
 
     @Override

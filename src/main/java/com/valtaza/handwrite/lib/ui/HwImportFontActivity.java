@@ -7,7 +7,7 @@ import android.net.Uri;
 import androidx.fragment.app.Fragment;
 
 import com.valtaza.handwrite.lib.R;
-import c.n.d.a.e.c_2;
+import c.n.d.a.e.ActivityHwImportFontBinding;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.valtaza.handwrite.lib.model.HwFont;
@@ -30,7 +30,7 @@ import stark.common.basic.utils.UriUtil;
  * reads the Uri from the intent data. RESULT_OK is set only after the font was saved and added to
  * HwFontManager.
  */
-public class HwImportFontActivity extends BaseNoModelActivity<c_2> {
+public class HwImportFontActivity extends BaseNoModelActivity<ActivityHwImportFontBinding> {
 
     public static final int REQ_IMPORT_FONT = 1;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import c.n.d.a.e.e_2;
+import c.n.d.a.e.FragmentHwBgBinding;
 import c.n.d.a.g.v.c_2;
 
 import com.valtaza.handwrite.lib.model.HwPaper;
@@ -25,7 +25,7 @@ import stark.common.basic.utils.StkPermissionHelper;
 /**
  * Paper background picker shown as a grid; the chosen paper and close taps go to OnPaperListener.
  */
-public class HwPaperBgFragment extends BaseNoModelFragment<e_2> {
+public class HwPaperBgFragment extends BaseNoModelFragment<FragmentHwBgBinding> {
 
     public interface OnPaperListener {
         void onPaperSelected(HwPaper paper);
@@ -56,9 +56,9 @@ public class HwPaperBgFragment extends BaseNoModelFragment<e_2> {
 
     @Override
     public void onClickCallback(View view) {
-        if (view == mDataBinding.c_4) {
+        if (view == mDataBinding.tvImport) {
             clickImport();
-        } else if (view == mDataBinding.a) {
+        } else if (view == mDataBinding.ivClose) {
             if (listener != null) {
                 listener.onClose();
             }
@@ -125,17 +125,17 @@ public class HwPaperBgFragment extends BaseNoModelFragment<e_2> {
 
     @Override
     public void initView() {
-        mDataBinding.c_4.setOnClickListener(this);
-        mDataBinding.a.setOnClickListener(this);
+        mDataBinding.tvImport.setOnClickListener(this);
+        mDataBinding.ivClose.setOnClickListener(this);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
-        mDataBinding.b_3.setLayoutManager(layoutManager);
+        mDataBinding.rvPaper.setLayoutManager(layoutManager);
         mAdapter = new c_2();
         mAdapter.a(mCurPaper);
         mAdapter.setNewInstance(HwPaperManager.getInstance().getPapers());
         mAdapter.setOnItemClickListener(this);
         mAdapter.setOnItemChildClickListener(this);
         mAdapter.addChildClickViewIds(com.valtaza.handwrite.lib.R.id.ivDel);
-        mDataBinding.b_3.setAdapter(mAdapter);
+        mDataBinding.rvPaper.setAdapter(mAdapter);
     }
 
     @Override

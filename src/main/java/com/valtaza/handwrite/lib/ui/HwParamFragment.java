@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtaza.handwrite.lib.R;
-import c.n.d.a.e.k_2;
+import c.n.d.a.e.FragmentHwParamBinding;
 
 import com.valtaza.colorpicker.lib.ColorPicker;
 import com.valtaza.handwrite.lib.model.HwConst;
@@ -24,7 +24,7 @@ import stark.common.basic.utils.ResUtil;
 /**
  * 参数调整fragment
  */
-public class HwParamFragment extends BaseNoModelFragment<k_2> implements c.n.d.a.g.v.d_2.b {
+public class HwParamFragment extends BaseNoModelFragment<FragmentHwParamBinding> implements c.n.d.a.g.v.d_2.b {
     /**
      * Every listener call checks for null, so with no listener set the edits still change
      * mViewParams but nothing is reported.
@@ -55,23 +55,23 @@ public class HwParamFragment extends BaseNoModelFragment<k_2> implements c.n.d.a
      */
     @Override
     public void initView() {
-        mDataBinding.p.setOnClickListener(this);
-        mDataBinding.c_4.setOnClickListener(v -> {
+        mDataBinding.tvReset.setOnClickListener(this);
+        mDataBinding.ivClose.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onClose();
             }
         });
-        mDataBinding.a.setOnClickListener(this);
-        mDataBinding.j.setBackgroundColor(mColor);
+        mDataBinding.btnColor.setOnClickListener(this);
+        mDataBinding.swColor.setBackgroundColor(mColor);
 
-        mDataBinding.o.setText(getString(R.string.hw_padding_desc) + "?");
-        mDataBinding.k.setText(getString(R.string.hw_wave_desc) + "?");
+        mDataBinding.tvPaddingDesc.setText(getString(R.string.hw_padding_desc) + "?");
+        mDataBinding.tvExtraDesc.setText(getString(R.string.hw_wave_desc) + "?");
 
-        mDataBinding.o.setOnClickListener(this);
-        mDataBinding.k.setOnClickListener(this);
+        mDataBinding.tvPaddingDesc.setOnClickListener(this);
+        mDataBinding.tvExtraDesc.setOnClickListener(this);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
-        mDataBinding.h.setLayoutManager(gridLayoutManager);
+        mDataBinding.rvPadding.setLayoutManager(gridLayoutManager);
 
         // Even positions are the left column and get a right offset; odd positions get a left
         // offset. The two columns then sit 2*horOffset apart with no outer margin, so 8px gives a
@@ -91,42 +91,42 @@ public class HwParamFragment extends BaseNoModelFragment<k_2> implements c.n.d.a
                 outRect.set(l, 0, r, 0);
             }
         };
-        mDataBinding.h.addItemDecoration(itemDecoration);
+        mDataBinding.rvPadding.addItemDecoration(itemDecoration);
 
         mPaddingAdapter = new c.n.d.a.g.v.d_2();
         mPaddingAdapter.a = this;
         mPaddingAdapter.setNewInstance(HwParamProvider.getPaddingParams(mViewParams));
-        mDataBinding.h.setAdapter(mPaddingAdapter);
+        mDataBinding.rvPadding.setAdapter(mPaddingAdapter);
 
-        mDataBinding.b_3.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.b_3.setSelected(mViewParams.isBold);
-        mDataBinding.d.setSelected(mViewParams.isItalic);
+        mDataBinding.ivBold.setOnClickListener(this);
+        mDataBinding.ivItalic.setOnClickListener(this);
+        mDataBinding.ivBold.setSelected(mViewParams.isBold);
+        mDataBinding.ivItalic.setSelected(mViewParams.isItalic);
 
         GridLayoutManager gridLayoutManager1 = new GridLayoutManager(getContext(), 2);
-        mDataBinding.i.setLayoutManager(gridLayoutManager1);
+        mDataBinding.rvTextSet.setLayoutManager(gridLayoutManager1);
         // The decoration keeps no state, so one instance serves both lists.
-        mDataBinding.i.addItemDecoration(itemDecoration);
+        mDataBinding.rvTextSet.addItemDecoration(itemDecoration);
 
         mTextSetAdapter = new c.n.d.a.g.v.d_2();
         mTextSetAdapter.a = this;
         mTextSetAdapter.setNewInstance(HwParamProvider.getTextSetParams(mViewParams));
-        mDataBinding.i.setAdapter(mTextSetAdapter);
+        mDataBinding.rvTextSet.setAdapter(mTextSetAdapter);
 
-        mDataBinding.m.setSelected(mViewParams.isIndent);
+        mDataBinding.tvIndent.setSelected(mViewParams.isIndent);
         // Each toggle flips the field first, mirrors it into the selected state, then notifies.
-        mDataBinding.m.setOnClickListener(v -> {
+        mDataBinding.tvIndent.setOnClickListener(v -> {
             mViewParams.isIndent = !mViewParams.isIndent;
-            mDataBinding.m.setSelected(mViewParams.isIndent);
+            mDataBinding.tvIndent.setSelected(mViewParams.isIndent);
             notifyParamsChanged();
         });
 
-        mDataBinding.n.setText(getString(R.string.hw_mode_desc) + "?");
-        mDataBinding.n.setOnClickListener(this);
-        // This runs before the change listener on g is attached, so restoring the saved mode here
-        // cannot call notifyParamsChanged.
+        mDataBinding.tvModeDesc.setText(getString(R.string.hw_mode_desc) + "?");
+        mDataBinding.tvModeDesc.setOnClickListener(this);
+        // This runs before the change listener on rgMode is attached, so restoring the saved mode
+        // here cannot call notifyParamsChanged.
         updateModeView(mViewParams.mode);
-        mDataBinding.g.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        mDataBinding.rgMode.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Any other id keeps the old mode, but the listener is still notified.
@@ -158,7 +158,7 @@ public class HwParamFragment extends BaseNoModelFragment<k_2> implements c.n.d.a
                 public void a(int color) {
                     if (mColor != color) {
                         mColor = color;
-                        mDataBinding.j.setBackgroundColor(mColor);
+                        mDataBinding.swColor.setBackgroundColor(mColor);
                         if (listener != null) {
                             listener.onColorChanged(mColor);
                         }
@@ -177,13 +177,13 @@ public class HwParamFragment extends BaseNoModelFragment<k_2> implements c.n.d.a
     }
 
     /**
-     * Any mode other than PAPER_MODE_GENERAL checks e.
+     * Any mode other than PAPER_MODE_GENERAL checks rbEngMode.
      */
     private void updateModeView(int mode) {
         if (mode == HwConst.PAPER_MODE_GENERAL) {
-            mDataBinding.f.setChecked(true);
+            mDataBinding.rbGeneralMode.setChecked(true);
         } else {
-            mDataBinding.e.setChecked(true);
+            mDataBinding.rbEngMode.setChecked(true);
         }
     }
 
@@ -192,29 +192,30 @@ public class HwParamFragment extends BaseNoModelFragment<k_2> implements c.n.d.a
     }
 
     /**
-     * Clicks on o, k and n only open help dialogs and leave mViewParams unchanged.
+     * Clicks on tvPaddingDesc, tvExtraDesc and tvModeDesc only open help dialogs and leave
+     * mViewParams unchanged.
      */
     @Override
     public void onClickCallback(View v) {
-        if (v == mDataBinding.p) {
+        if (v == mDataBinding.tvReset) {
             if (listener != null) {
                 listener.onFinish();
             }
-        } else if (v == mDataBinding.b_3) {
+        } else if (v == mDataBinding.ivBold) {
             mViewParams.isBold = !mViewParams.isBold;
-            mDataBinding.b_3.setSelected(mViewParams.isBold);
+            mDataBinding.ivBold.setSelected(mViewParams.isBold);
             notifyParamsChanged();
-        } else if (v == mDataBinding.d) {
+        } else if (v == mDataBinding.ivItalic) {
             mViewParams.isItalic = !mViewParams.isItalic;
-            mDataBinding.d.setSelected(mViewParams.isItalic);
+            mDataBinding.ivItalic.setSelected(mViewParams.isItalic);
             notifyParamsChanged();
-        } else if (v == mDataBinding.o) {
+        } else if (v == mDataBinding.tvPaddingDesc) {
             showDescDialog(getString(R.string.hw_padding_desc), getString(R.string.hw_padding_desc_content));
-        } else if (v == mDataBinding.k) {
+        } else if (v == mDataBinding.tvExtraDesc) {
             showDescDialog(getString(R.string.hw_wave_desc), getString(R.string.hw_wave_desc_content));
-        } else if (v == mDataBinding.n) {
+        } else if (v == mDataBinding.tvModeDesc) {
             showDescDialog(getString(R.string.hw_mode_desc), getString(R.string.hw_mode_desc_content));
-        } else if (v == mDataBinding.a) {
+        } else if (v == mDataBinding.btnColor) {
             showColorPicker();
         }
     }
@@ -259,7 +260,7 @@ public class HwParamFragment extends BaseNoModelFragment<k_2> implements c.n.d.a
     public void setColor(int color) {
         mColor = color;
         if (mDataBinding != null) {
-            mDataBinding.j.setBackgroundColor(mColor);
+            mDataBinding.swColor.setBackgroundColor(mColor);
         }
     }
 
@@ -283,9 +284,9 @@ public class HwParamFragment extends BaseNoModelFragment<k_2> implements c.n.d.a
         if (mTextSetAdapter != null) {
             mTextSetAdapter.setNewInstance(HwParamProvider.getTextSetParams(mViewParams));
         }
-        mDataBinding.b_3.setSelected(viewParams.isBold);
-        mDataBinding.d.setSelected(viewParams.isItalic);
-        mDataBinding.m.setSelected(mViewParams.isIndent);
+        mDataBinding.ivBold.setSelected(viewParams.isBold);
+        mDataBinding.ivItalic.setSelected(viewParams.isItalic);
+        mDataBinding.tvIndent.setSelected(mViewParams.isIndent);
 
         updateModeView(viewParams.mode);
     }

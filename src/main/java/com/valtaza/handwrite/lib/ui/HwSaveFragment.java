@@ -3,14 +3,14 @@ package com.valtaza.handwrite.lib.ui;
 import android.view.View;
 
 import com.valtaza.handwrite.lib.R;
-import c.n.d.a.e.m_2;
+import c.n.d.a.e.FragmentHwSaveBinding;
 
 import stark.common.basic.base.BaseNoModelFragment;
 
 /**
  * 保存fragment
  */
-public class HwSaveFragment extends BaseNoModelFragment<m_2> {
+public class HwSaveFragment extends BaseNoModelFragment<FragmentHwSaveBinding> {
     /**
      * Optional; with none set, the save and discard clicks do nothing.
      */
@@ -23,9 +23,9 @@ public class HwSaveFragment extends BaseNoModelFragment<m_2> {
 
     @Override
     public void initView() {
-        mDataBinding.c_4.setOnClickListener(this);
-        mDataBinding.b_3.setOnClickListener(this);
-        mDataBinding.a.setOnClickListener(v -> {
+        mDataBinding.tvEveryPage.setOnClickListener(this);
+        mDataBinding.tvCurPage.setOnClickListener(this);
+        mDataBinding.ivClose.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onClose();
             }
@@ -37,15 +37,15 @@ public class HwSaveFragment extends BaseNoModelFragment<m_2> {
     }
 
     /**
-     * c_4 (every page) reports false and b_3 (current page) reports true. Closing goes through
+     * tvEveryPage reports false and tvCurPage reports true. Closing goes through
      * onClose and never through onResult.
      */
     @Override
     public void onClickCallback(View v) {
-        if (v == mDataBinding.c_4) {
+        if (v == mDataBinding.tvEveryPage) {
             if (listener == null) return;
             listener.onResult(false);
-        } else if (v == mDataBinding.b_3) {
+        } else if (v == mDataBinding.tvCurPage) {
             if (listener == null) return;
             listener.onResult(true);
         }

@@ -3,7 +3,7 @@ package com.valtaza.handwrite.lib.ui;
 import android.view.View;
 
 import com.valtaza.handwrite.lib.R;
-import c.n.d.a.e.o_2;
+import c.n.d.a.e.FragmentHwTextEditBinding;
 
 import stark.common.basic.base.BaseNoModelFragment;
 import stark.common.basic.utils.DialogUtil;
@@ -11,7 +11,7 @@ import stark.common.basic.utils.DialogUtil;
 /**
  * 文本编辑fragment
  */
-public class HwTextEditFragment extends BaseNoModelFragment<o_2> {
+public class HwTextEditFragment extends BaseNoModelFragment<FragmentHwTextEditBinding> {
     public Listener listener;
     /**
      * Kept so that text given before the view exists is applied in initView. Typing and clearing
@@ -26,10 +26,10 @@ public class HwTextEditFragment extends BaseNoModelFragment<o_2> {
 
     @Override
     public void initView() {
-        mDataBinding.b_3.setOnClickListener(this);
-        mDataBinding.c_4.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.a.setText(mText);
+        mDataBinding.tvCancel.setOnClickListener(this);
+        mDataBinding.tvClear.setOnClickListener(this);
+        mDataBinding.tvConfirm.setOnClickListener(this);
+        mDataBinding.etText.setText(mText);
     }
 
     /**
@@ -47,7 +47,7 @@ public class HwTextEditFragment extends BaseNoModelFragment<o_2> {
                 msg,
                 cancel,
                 confirm,
-                () -> mDataBinding.a.setText(""),
+                () -> mDataBinding.etText.setText(""),
                 null,
                 false).show();
     }
@@ -58,16 +58,16 @@ public class HwTextEditFragment extends BaseNoModelFragment<o_2> {
 
     @Override
     public void onClickCallback(View v) {
-        if (v == mDataBinding.b_3) {
+        if (v == mDataBinding.tvCancel) {
             if (listener != null) {
                 listener.onCancel();
             }
-        } else if (v == mDataBinding.c_4) {
+        } else if (v == mDataBinding.tvClear) {
             showClearDialog();
-        } else if (v == mDataBinding.d) {
+        } else if (v == mDataBinding.tvConfirm) {
             if (listener != null) {
                 // Sends the field's current text, not mText.
-                String text = mDataBinding.a.getText().toString();
+                String text = mDataBinding.etText.getText().toString();
                 listener.onConfirm(text);
             }
         }
@@ -80,7 +80,7 @@ public class HwTextEditFragment extends BaseNoModelFragment<o_2> {
     public void setText(String text) {
         this.mText = text;
         if (mDataBinding != null) {
-            mDataBinding.a.setText(mText);
+            mDataBinding.etText.setText(mText);
         }
     }
 
