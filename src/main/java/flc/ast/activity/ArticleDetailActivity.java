@@ -35,8 +35,8 @@ public class ArticleDetailActivity extends BaseAc<ActivityArticleDetailBinding> 
 
     @Override
     public void initView() {
-        mDataBinding.a.setOnClickListener(this);
-        mDataBinding.c.setText(sTheme);
+        mDataBinding.ivBack.setOnClickListener(this);
+        mDataBinding.tvTheme.setText(sTheme);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ArticleDetailActivity extends BaseAc<ActivityArticleDetailBinding> 
             SPUtils.getInstance().put("article", GsonUtils.toJson(beans));
             setResult(RESULT_OK);
         }
-        mDataBinding.b.setText(content);
+        mDataBinding.tvContent.setText(content);
     }
 
     @Override

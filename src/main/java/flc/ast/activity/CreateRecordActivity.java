@@ -32,11 +32,11 @@ public class CreateRecordActivity extends BaseAc<ActivityCreateRecordBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.a.setOnClickListener(this);
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.c.setLayoutManager(new GridLayoutManager(mContext, 2));
+        mDataBinding.ivBack.setOnClickListener(this);
+        mDataBinding.ivClear.setOnClickListener(this);
+        mDataBinding.rvRecord.setLayoutManager(new GridLayoutManager(mContext, 2));
         mAdapter = new l.a.b.a();
-        mDataBinding.c.setAdapter(mAdapter);
+        mDataBinding.rvRecord.setAdapter(mAdapter);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class CreateRecordActivity extends BaseAc<ActivityCreateRecordBinding> {
             Collections.reverse(beans);
         }
         mAdapter.setList(beans);
-        mDataBinding.d.setVisibility(mAdapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
+        mDataBinding.tvNoData.setVisibility(mAdapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override

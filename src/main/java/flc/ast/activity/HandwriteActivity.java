@@ -30,7 +30,7 @@ import com.valtaza.handwrite.lib.widget.HwTextView;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import l.a.d.i_2;
+import l.a.d.ActivityHwHandwriteBinding;
 
 import stark.common.basic.base.BaseNoModelActivity;
 import stark.common.basic.event.EventStatProxy;
@@ -44,9 +44,9 @@ import vioz.aizo.falka.R;
 
 /**
  * Shows one tool panel at a time inside flFragment. It also receives page-change callbacks through
- * onPageChanged, since initHandWriteView registers this as g's page-change listener.
+ * onPageChanged, since initHandWriteView registers this as tvContent's page-change listener.
  */
-public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTextView.e_2 {
+public class HandwriteActivity extends BaseNoModelActivity<ActivityHwHandwriteBinding> implements HwTextView.e_2 {
 
     /**
      * key - 参数对应的纸张.
@@ -119,7 +119,7 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
 
     /**
      * isAdd is true only on a panel's first showing; later calls re-show the existing instance.
-     * Records the panel so back and hideFragment can close it, and makes a visible until
+     * Records the panel so back and hideFragment can close it, and makes flCover visible until
      * hideFragment hides it.
      */
     private void addOrShowFragment(Fragment fragment, boolean isAdd) {
@@ -129,20 +129,20 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
             FragmentUtils.show(fragment);
         }
         mShowingFragment = fragment;
-        mDataBinding.a.setVisibility(View.VISIBLE);
+        mDataBinding.flCover.setVisibility(View.VISIBLE);
     }
 
     /**
      * 手写控件进行初始化.
      */
     private void initHandWriteView() {
-        mDataBinding.g.setPageChangeListener(this);
+        mDataBinding.tvContent.setPageChangeListener(this);
         Intent intent = getIntent();
         String text = intent.getStringExtra(key_text);
         if (TextUtils.isEmpty(text)) {
             text = HwDataProvider.getDefArticle();
         }
-        mDataBinding.g.setText(text);
+        mDataBinding.tvContent.setText(text);
         HwPaper paper = (HwPaper) intent.getSerializableExtra(key_paper);
         if (paper == null) {
             paper = HwPaperManager.getInstance().getPapers().get(0);
@@ -150,7 +150,7 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
 
         HwFont font = HwFontManager.getInstance().getFonts().get(0);
         HwTypefaceManager.getInstance().loadTypeface(font.getPath(), typeface ->
-                mDataBinding.g.setSingleTypeface(typeface));
+                mDataBinding.tvContent.setSingleTypeface(typeface));
         onSelPaper(paper);
     }
 
@@ -184,8 +184,8 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
             @Override
             public void accept(Bitmap paperBmp) {
                 mCurPaper = paper;
-                mDataBinding.g.setBgBitmap(paperBmp);
-                mDataBinding.g.setOriPaperParams(paper.getParams());
+                mDataBinding.tvContent.setBgBitmap(paperBmp);
+                mDataBinding.tvContent.setOriPaperParams(paper.getParams());
             }
         });
     }
@@ -211,7 +211,7 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
 
                         @Override
                         public void accept(Bitmap bitmapEffect) {
-                            mDataBinding.g.setOtherEffectBmp(bitmapEffect);
+                            mDataBinding.tvContent.setOtherEffectBmp(bitmapEffect);
                         }
                     });
                 }
@@ -226,14 +226,14 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
 
                         @Override
                         public void accept(Bitmap bitmapEffect) {
-                            mDataBinding.g.setLightEffectBmp(bitmapEffect);
+                            mDataBinding.tvContent.setLightEffectBmp(bitmapEffect);
                         }
                     });
                 }
 
                 @Override
                 public void onShadowLevel(int shadowLevel) {
-                    mDataBinding.g.setShadowLevel(shadowLevel);
+                    mDataBinding.tvContent.setShadowLevel(shadowLevel);
                 }
 
                 @Override
@@ -246,14 +246,15 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
 
                         @Override
                         public void accept(Bitmap bitmapEffect) {
-                            mDataBinding.g.setWrinkleEffectBmp(bitmapEffect);
+                            mDataBinding.tvContent.setWrinkleEffectBmp(bitmapEffect);
                         }
                     });
                 }
             });
         }
-        // The shadow level is re-synced on every showing so the panel matches g's current value.
-        mEffectFragment.setShadowLevel(mDataBinding.g.getShadowLevel());
+        // The shadow level is re-synced on every showing so the panel matches tvContent's current
+        // value.
+        mEffectFragment.setShadowLevel(mDataBinding.tvContent.getShadowLevel());
         addOrShowFragment(mEffectFragment, isAdd);
     }
 
@@ -269,25 +270,25 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
                     // extra typeface, onFontDeleted removes it, and onSingleFontSelected replaces
                     // everything with a single typeface.
                     HwTypefaceManager.getInstance().loadTypeface(font.getPath(), typeface ->
-                            mDataBinding.g.addMultiTypeface(typeface, font.getWeight()));
+                            mDataBinding.tvContent.addMultiTypeface(typeface, font.getWeight()));
                 }
 
                 @Override
                 public void onMultiFontUpdated(HwFont font) {
                     HwTypefaceManager.getInstance().loadTypeface(font.getPath(), typeface ->
-                            mDataBinding.g.addMultiTypeface(typeface, font.getWeight()));
+                            mDataBinding.tvContent.addMultiTypeface(typeface, font.getWeight()));
                 }
 
                 @Override
                 public void onSingleFontSelected(HwFont font) {
                     HwTypefaceManager.getInstance().loadTypeface(font.getPath(), typeface ->
-                            mDataBinding.g.setSingleTypeface(typeface));
+                            mDataBinding.tvContent.setSingleTypeface(typeface));
                 }
 
                 @Override
                 public void onFontDeleted(HwFont font) {
                     HwTypefaceManager.getInstance().loadTypeface(font.getPath(), typeface ->
-                            mDataBinding.g.delMultiTypeface(typeface));
+                            mDataBinding.tvContent.delMultiTypeface(typeface));
                 }
 
                 @Override
@@ -296,9 +297,9 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
                 }
             });
         }
-        // Multi-font mode is pushed on every showing, since g may have changed it since the last
-        // one.
-        mFontFragment.setMultiMode(mDataBinding.g.isMultiFontMode());
+        // Multi-font mode is pushed on every showing, since tvContent may have changed it since
+        // the last one.
+        mFontFragment.setMultiMode(mDataBinding.tvContent.isMultiFontMode());
         addOrShowFragment(mFontFragment, isAdd);
     }
 
@@ -338,25 +339,25 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
                 @Override
                 public void onFinish() {
                     // After the reset, the new values are pushed back so the panel's controls
-                    // match g.
-                    mDataBinding.g.resetParams();
-                    mParamFragment.setViewParams(mDataBinding.g.getViewParams());
+                    // match tvContent.
+                    mDataBinding.tvContent.resetParams();
+                    mParamFragment.setViewParams(mDataBinding.tvContent.getViewParams());
                 }
 
                 @Override
                 public void onColorChanged(int textColor) {
-                    mDataBinding.g.setTextColor(textColor);
+                    mDataBinding.tvContent.setTextColor(textColor);
                 }
 
                 @Override
                 public void onParamsChanged(HwPaperParams viewParams) {
-                    mDataBinding.g.setViewParams(viewParams);
+                    mDataBinding.tvContent.setViewParams(viewParams);
                 }
             });
         }
         // Re-synced on every showing because parameters may have been reset or changed while the
         // panel was hidden.
-        mParamFragment.setViewParams(mDataBinding.g.getViewParams());
+        mParamFragment.setViewParams(mDataBinding.tvContent.getViewParams());
         addOrShowFragment(mParamFragment, isAdd);
     }
 
@@ -380,7 +381,7 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
                         @Override
                         public void onGranted() {
                             showDialog(getString(R.string.saving));
-                            mDataBinding.g.save(isSinglePage, new HwTextView.f_2() {
+                            mDataBinding.tvContent.save(isSinglePage, new HwTextView.f_2() {
                                 @Override
                                 public void a(Bitmap bitmap, int index) {
                                     // Each bitmap produced by save is handed to ImageUtils.save2Album as JPEG,
@@ -410,7 +411,7 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
             mTextEditFragment.setListener(new HwTextEditFragment.Listener() {
                 @Override
                 public void onConfirm(String text) {
-                    mDataBinding.g.setText(text);
+                    mDataBinding.tvContent.setText(text);
                     hideFragment();
                 }
 
@@ -423,19 +424,19 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
         // When the activity was opened with key_show_text, the editor starts empty instead of
         // holding the current text. mShowText is never reset, so this applies to every later
         // opening too. The ternary unboxes mShowText, so it must already be set by initData.
-        mTextEditFragment.setText(mShowText ? "" : mDataBinding.g.getText());
+        mTextEditFragment.setText(mShowText ? "" : mDataBinding.tvContent.getText());
         addOrShowFragment(mTextEditFragment, isAdd);
     }
 
     /**
-     * Even with no panel showing, this still hides a and calls KeyboardUtils.hideSoftInput.
+     * Even with no panel showing, this still hides flCover and calls KeyboardUtils.hideSoftInput.
      */
     public void hideFragment() {
         if (mShowingFragment != null) {
             FragmentUtils.hide(mShowingFragment);
             mShowingFragment = null;
         }
-        mDataBinding.a.setVisibility(View.GONE);
+        mDataBinding.flCover.setVisibility(View.GONE);
         KeyboardUtils.hideSoftInput(this);
     }
 
@@ -449,23 +450,23 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.e);
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.rlAd);
         // Goes through onBackPressed so an open panel closes before the activity does.
-        mDataBinding.c.setOnClickListener(v -> onBackPressed());
-        mDataBinding.n.setOnClickListener(this);
-        mDataBinding.m.setOnClickListener(v -> mDataBinding.g.showPrePage());
-        mDataBinding.j.setOnClickListener(v -> mDataBinding.g.showNextPage());
+        mDataBinding.ivBack.setOnClickListener(v -> onBackPressed());
+        mDataBinding.tvSave.setOnClickListener(this);
+        mDataBinding.tvPre.setOnClickListener(v -> mDataBinding.tvContent.showPrePage());
+        mDataBinding.tvNext.setOnClickListener(v -> mDataBinding.tvContent.showNextPage());
 
-        mDataBinding.o.setOnClickListener(this);
-        mDataBinding.f.setOnClickListener(this);
-        mDataBinding.i.setOnClickListener(this);
-        mDataBinding.l.setOnClickListener(this);
-        mDataBinding.h.setOnClickListener(this);
+        mDataBinding.tvText.setOnClickListener(this);
+        mDataBinding.tvBg.setOnClickListener(this);
+        mDataBinding.tvFont.setOnClickListener(this);
+        mDataBinding.tvParam.setOnClickListener(this);
+        mDataBinding.tvEffect.setOnClickListener(this);
 
-        mDataBinding.a.setOnClickListener(v -> hideFragment());
-        // An empty listener still makes b clickable, so taps on b are consumed by it instead of
-        // reaching the hide handler on a.
-        mDataBinding.b.setOnClickListener(v -> {
+        mDataBinding.flCover.setOnClickListener(v -> hideFragment());
+        // An empty listener still makes flFragment clickable, so taps on flFragment are consumed
+        // by it instead of reaching the hide handler on flCover.
+        mDataBinding.flFragment.setOnClickListener(v -> {
         });
         // Runs after all listeners are attached.
         initHandWriteView();
@@ -482,17 +483,17 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
 
     @Override
     public void onClickCallback(View view) {
-        if (view == mDataBinding.o) {
+        if (view == mDataBinding.tvText) {
             showTextFragment();
-        } else if (view == mDataBinding.f) {
+        } else if (view == mDataBinding.tvBg) {
             showPaperBgFragment();
-        } else if (view == mDataBinding.i) {
+        } else if (view == mDataBinding.tvFont) {
             showFontFragment();
-        } else if (view == mDataBinding.l) {
+        } else if (view == mDataBinding.tvParam) {
             showParamFragment();
-        } else if (view == mDataBinding.h) {
+        } else if (view == mDataBinding.tvEffect) {
             showEffectFragment();
-        } else if (view == mDataBinding.n) {
+        } else if (view == mDataBinding.tvSave) {
             showSaveFragment();
         }
     }
@@ -505,35 +506,35 @@ public class HandwriteActivity extends BaseNoModelActivity<i_2> implements HwTex
     }
 
     /**
-     * Posting to d queues the update instead of running it inside the caller's call stack. With
-     * neither neighbour the whole bar d is hidden. The page number in k shows only when both
-     * neighbours exist; pageIndex is zero-based, so index 2 shows "3".
+     * Posting to llPage queues the update instead of running it inside the caller's call stack.
+     * With neither neighbour the whole bar llPage is hidden. The page number in tvPage shows only
+     * when both neighbours exist; pageIndex is zero-based, so index 2 shows "3".
      */
     @Override
     public void onPageChanged(int pageIndex, boolean hasPrePage, boolean hasNextPage) {
-        mDataBinding.d.post(new Runnable() {
+        mDataBinding.llPage.post(new Runnable() {
             @Override
             public void run() {
                 if (!hasPrePage && !hasNextPage) {
-                    mDataBinding.d.setVisibility(View.INVISIBLE);
+                    mDataBinding.llPage.setVisibility(View.INVISIBLE);
                     return;
                 } else {
-                    mDataBinding.d.setVisibility(View.VISIBLE);
+                    mDataBinding.llPage.setVisibility(View.VISIBLE);
                 }
 
                 if (hasPrePage && hasNextPage) {
-                    mDataBinding.m.setVisibility(View.VISIBLE);
-                    mDataBinding.k.setVisibility(View.VISIBLE);
-                    mDataBinding.k.setText(String.valueOf(pageIndex + 1));
-                    mDataBinding.j.setVisibility(View.VISIBLE);
+                    mDataBinding.tvPre.setVisibility(View.VISIBLE);
+                    mDataBinding.tvPage.setVisibility(View.VISIBLE);
+                    mDataBinding.tvPage.setText(String.valueOf(pageIndex + 1));
+                    mDataBinding.tvNext.setVisibility(View.VISIBLE);
                 } else if (hasPrePage) {
-                    mDataBinding.m.setVisibility(View.VISIBLE);
-                    mDataBinding.k.setVisibility(View.GONE);
-                    mDataBinding.j.setVisibility(View.GONE);
+                    mDataBinding.tvPre.setVisibility(View.VISIBLE);
+                    mDataBinding.tvPage.setVisibility(View.GONE);
+                    mDataBinding.tvNext.setVisibility(View.GONE);
                 } else {
-                    mDataBinding.m.setVisibility(View.GONE);
-                    mDataBinding.k.setVisibility(View.GONE);
-                    mDataBinding.j.setVisibility(View.VISIBLE);
+                    mDataBinding.tvPre.setVisibility(View.GONE);
+                    mDataBinding.tvPage.setVisibility(View.GONE);
+                    mDataBinding.tvNext.setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -30,12 +30,12 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.f.setOnClickListener(this);
-        mDataBinding.g.setOnClickListener(this);
-        selectTab(mDataBinding.e);
+        mDataBinding.tvPaper.setOnClickListener(this);
+        mDataBinding.tvTabArticle.setOnClickListener(this);
+        mDataBinding.tvTabHome.setOnClickListener(this);
+        mDataBinding.tvTabSaying.setOnClickListener(this);
+        mDataBinding.tvWrite.setOnClickListener(this);
+        selectTab(mDataBinding.tvTabHome);
     }
 
     @Override
@@ -44,9 +44,9 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
 
     @Override
     public void onClickCallback(View v) {
-        if (v == mDataBinding.g) {
+        if (v == mDataBinding.tvWrite) {
             HandwriteActivity.start(this, null, true);
-        } else if (v == mDataBinding.c) {
+        } else if (v == mDataBinding.tvPaper) {
             startActivity(new Intent(this, PaperBackgroundActivity.class));
         } else {
             selectTab(v);
@@ -54,20 +54,20 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
     }
 
     private void selectTab(View tab) {
-        mDataBinding.d.setSelected(tab == mDataBinding.d);
-        mDataBinding.e.setSelected(tab == mDataBinding.e);
-        mDataBinding.f.setSelected(tab == mDataBinding.f);
-        mDataBinding.b.setVisibility(tab == mDataBinding.e ? View.VISIBLE : View.GONE);
-        if (tab == mDataBinding.d && mArticleFragment == null) {
+        mDataBinding.tvTabArticle.setSelected(tab == mDataBinding.tvTabArticle);
+        mDataBinding.tvTabHome.setSelected(tab == mDataBinding.tvTabHome);
+        mDataBinding.tvTabSaying.setSelected(tab == mDataBinding.tvTabSaying);
+        mDataBinding.llHome.setVisibility(tab == mDataBinding.tvTabHome ? View.VISIBLE : View.GONE);
+        if (tab == mDataBinding.tvTabArticle && mArticleFragment == null) {
             mArticleFragment = new ArticleFragment();
             FragmentUtils.add(getSupportFragmentManager(), mArticleFragment, R.id.flContent);
         }
-        if (tab == mDataBinding.f && mSayingFragment == null) {
+        if (tab == mDataBinding.tvTabSaying && mSayingFragment == null) {
             mSayingFragment = new SayingFragment();
             FragmentUtils.add(getSupportFragmentManager(), mSayingFragment, R.id.flContent);
         }
-        showOrHide(mArticleFragment, tab == mDataBinding.d);
-        showOrHide(mSayingFragment, tab == mDataBinding.f);
+        showOrHide(mArticleFragment, tab == mDataBinding.tvTabArticle);
+        showOrHide(mSayingFragment, tab == mDataBinding.tvTabSaying);
     }
 
     private void showOrHide(Fragment fragment, boolean show) {

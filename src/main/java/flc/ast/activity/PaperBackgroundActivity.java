@@ -13,7 +13,7 @@ import com.valtaza.handwrite.lib.widget.HwPaperParams;
 import flc.ast.BaseAc;
 import flc.ast.dialog.DeleteDialog;
 
-import l.a.d.k_2;
+import l.a.d.ActivityPaperBackgroundBinding;
 
 import stark.common.basic.utils.FastClickUtil;
 
@@ -23,7 +23,7 @@ import vioz.aizo.falka.R;
  * Lists papers in a three-column grid. Tapping an item opens the editor with that paper, ivDel
  * asks before deleting it, and importing adds a new paper from a chosen picture.
  */
-public class PaperBackgroundActivity extends BaseAc<k_2> {
+public class PaperBackgroundActivity extends BaseAc<ActivityPaperBackgroundBinding> {
 
     public c.n.d.a.g.v.c_2 mAdapter;
     public DeleteDialog mDeleteDialog;
@@ -47,18 +47,18 @@ public class PaperBackgroundActivity extends BaseAc<k_2> {
 
     @Override
     public void initView() {
-        getStartEvent1(mDataBinding.c);
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.a.setOnClickListener(this);
+        getStartEvent1(mDataBinding.rlAd);
+        mDataBinding.ivImport.setOnClickListener(this);
+        mDataBinding.ivBack.setOnClickListener(this);
         GridLayoutManager manager = new GridLayoutManager(this, 3);
-        mDataBinding.d.setLayoutManager(manager);
+        mDataBinding.rvPaper.setLayoutManager(manager);
         mAdapter = new c.n.d.a.g.v.c_2();
         mAdapter.a(mCurPaper);
         mAdapter.setNewInstance(HwPaperManager.getInstance().getPapers());
         mAdapter.setOnItemClickListener(this);
         mAdapter.setOnItemChildClickListener(this);
         mAdapter.addChildClickViewIds(R.id.ivDel);
-        mDataBinding.d.setAdapter(mAdapter);
+        mDataBinding.rvPaper.setAdapter(mAdapter);
     }
 
     @Override

@@ -14,7 +14,7 @@ import flc.ast.BaseAc;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.d.m_2;
+import l.a.d.ActivityRandomSayingBinding;
 
 import stark.common.basic.retrofit.INewReqRetCallback;
 import stark.common.basic.utils.FastClickUtil;
@@ -24,7 +24,7 @@ import vioz.aizo.falka.R;
 /**
  * Shows the sentences of the category in sCategory one at a time, with previous and next buttons.
  */
-public class RandomSayingActivity extends BaseAc<m_2> {
+public class RandomSayingActivity extends BaseAc<ActivityRandomSayingBinding> {
 
     public int mCurrent = 0;
     public List<QuotationsSentence> mResult;
@@ -50,8 +50,8 @@ public class RandomSayingActivity extends BaseAc<m_2> {
                 if (sentences != null && sentences.size() > 0) {
                     mResult.addAll(sentences);
                     //默认显示第一条
-                    ((m_2) mDataBinding).f.setText(category.name);
-                    ((m_2) mDataBinding).e.setText(sentences.get(mCurrent).sentence);
+                    mDataBinding.tvTitle.setText(category.name);
+                    mDataBinding.tvContent.setText(sentences.get(mCurrent).sentence);
                 }
             }
         });
@@ -67,10 +67,10 @@ public class RandomSayingActivity extends BaseAc<m_2> {
     @Override
     public void initView() {
         mResult = new ArrayList<>();
-        ((m_2) mDataBinding).a.setOnClickListener(this);
-        ((m_2) mDataBinding).b.setOnClickListener(this);
-        ((m_2) mDataBinding).d.setOnClickListener(this);
-        ((m_2) mDataBinding).c.setOnClickListener(this);
+        mDataBinding.ivBack.setOnClickListener(this);
+        mDataBinding.ivBefore.setOnClickListener(this);
+        mDataBinding.ivNext.setOnClickListener(this);
+        mDataBinding.ivCopy.setOnClickListener(this);
     }
 
     public void onClick(View v) {
@@ -97,11 +97,11 @@ public class RandomSayingActivity extends BaseAc<m_2> {
                     return;
                 }
                 mCurrent--;
-                ((m_2) mDataBinding).e.setText(mResult.get(mCurrent).sentence);
+                mDataBinding.tvContent.setText(mResult.get(mCurrent).sentence);
                 break;
             case R.id.ivCopy:
                 // Copies the text on screen rather than the entry in mResult.
-                ClipboardUtils.copyText(((m_2) mDataBinding).e.getText().toString().trim());
+                ClipboardUtils.copyText(mDataBinding.tvContent.getText().toString().trim());
                 ToastUtils.showShort(R.string.copy_success);
                 break;
             case R.id.ivNext:
@@ -110,7 +110,7 @@ public class RandomSayingActivity extends BaseAc<m_2> {
                     return;
                 }
                 mCurrent++;
-                ((m_2) mDataBinding).e.setText(mResult.get(mCurrent).sentence);
+                mDataBinding.tvContent.setText(mResult.get(mCurrent).sentence);
                 break;
         }
     }

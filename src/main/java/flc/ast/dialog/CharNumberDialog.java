@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import l.a.d.u_2;
+import l.a.d.DialogSetCharNumStyleBinding;
 
 import stark.common.basic.base.BaseSmartDialog;
 
@@ -17,7 +17,7 @@ import vioz.aizo.falka.R;
 /**
  * Bottom dialog that reads a whole number and passes it to the listener on confirm.
  */
-public class CharNumberDialog extends BaseSmartDialog<u_2> implements View.OnClickListener {
+public class CharNumberDialog extends BaseSmartDialog<DialogSetCharNumStyleBinding> implements View.OnClickListener {
 
     public OnCharNumberListener listener;
 
@@ -37,10 +37,10 @@ public class CharNumberDialog extends BaseSmartDialog<u_2> implements View.OnCli
 
     @Override
     public void initView(View dialogView) {
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
+        mDataBinding.ivCancel.setOnClickListener(this);
+        mDataBinding.ivConfirm.setOnClickListener(this);
         // Typed values are limited to 0..10000, and up to two decimals are allowed.
-        mDataBinding.a.setFilters(new InputFilter[]{new FloatRangeInputFilter(0, 10000)});
+        mDataBinding.etNumber.setFilters(new InputFilter[]{new FloatRangeInputFilter(0, 10000)});
     }
 
     @Override
@@ -56,7 +56,7 @@ public class CharNumberDialog extends BaseSmartDialog<u_2> implements View.OnCli
                     int number;
                     try {
                         // A decimal is cut to its whole part.
-                        number = (int) Float.parseFloat(mDataBinding.a.getText().toString());
+                        number = (int) Float.parseFloat(mDataBinding.etNumber.getText().toString());
                     } catch (NumberFormatException e) {
                         // empty input
                         return;

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.SPUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import l.a.d.q_2;
+import l.a.d.DialogClearStyleBinding;
 
 import stark.common.basic.base.BaseSmartDialog;
 
@@ -19,7 +19,7 @@ import vioz.aizo.falka.R;
 /**
  * Confirmation dialog that clears the stored article records.
  */
-public class ClearDialog extends BaseSmartDialog<q_2> implements View.OnClickListener {
+public class ClearDialog extends BaseSmartDialog<DialogClearStyleBinding> implements View.OnClickListener {
 
     public OnClearListener listener;
 
@@ -34,8 +34,8 @@ public class ClearDialog extends BaseSmartDialog<q_2> implements View.OnClickLis
 
     @Override
     public void initView(View dialogView) {
-        mDataBinding.a.setOnClickListener(this);
-        mDataBinding.b.setOnClickListener(this);
+        mDataBinding.ivCancel.setOnClickListener(this);
+        mDataBinding.ivConfirm.setOnClickListener(this);
     }
 
     @Override

@@ -29,8 +29,8 @@ public class DeleteDialog extends BaseSmartDialog<DialogDeleteBinding> implement
 
     @Override
     public void initView(View dialogView) {
-        mDataBinding.a.setOnClickListener(this);
-        mDataBinding.b.setOnClickListener(this);
+        mDataBinding.ivCancel.setOnClickListener(this);
+        mDataBinding.ivConfirm.setOnClickListener(this);
     }
 
     @Override

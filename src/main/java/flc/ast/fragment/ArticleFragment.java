@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.List;
 
 import l.a.c.a;
-import l.a.d.w;
+import l.a.d.FragmentArticleBinding;
 
 import stark.common.basic.base.BaseNoModelFragment;
 import stark.common.basic.event.EventStatProxy;
@@ -32,7 +32,7 @@ import vioz.aizo.falka.R;
  * Lists saved articles in a two-column grid and starts generating a new article from the typed
  * theme and length.
  */
-public class ArticleFragment extends BaseNoModelFragment<w> {
+public class ArticleFragment extends BaseNoModelFragment<FragmentArticleBinding> {
 
     /**
      * Target article length. It defaults to 1000 and is replaced by the value from
@@ -50,17 +50,17 @@ public class ArticleFragment extends BaseNoModelFragment<w> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.d);
-        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.e);
+        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.rlContainer1);
+        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.rlContainer2);
         //定义一个列表视图
-        mDataBinding.f.setLayoutManager(new GridLayoutManager(mContext, 2));
+        mDataBinding.rvArticle.setLayoutManager(new GridLayoutManager(mContext, 2));
         mArticleAdapter = new l.a.b.a();
-        mDataBinding.f.setAdapter(mArticleAdapter);
+        mDataBinding.rvArticle.setAdapter(mArticleAdapter);
 
         mArticleAdapter.setOnItemClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.g.setOnClickListener(this);
+        mDataBinding.ivSearch.setOnClickListener(this);
+        mDataBinding.ivMore.setOnClickListener(this);
+        mDataBinding.tvLength.setOnClickListener(this);
     }
 
     @Override
@@ -70,13 +70,13 @@ public class ArticleFragment extends BaseNoModelFragment<w> {
         //转集合
         beans = GsonUtils.fromJson(data, new com.google.gson.reflect.TypeToken<List<a>>() {
         }.getType());
-        // A null or empty list shows the empty view h instead of the grid.
+        // A null or empty list shows the empty view tvNoData instead of the grid.
         if (null == beans || beans.size() == 0) {
-            mDataBinding.h.setVisibility(View.VISIBLE);
-            mDataBinding.f.setVisibility(View.GONE);
+            mDataBinding.tvNoData.setVisibility(View.VISIBLE);
+            mDataBinding.rvArticle.setVisibility(View.GONE);
         } else {
-            mDataBinding.h.setVisibility(View.GONE);
-            mDataBinding.f.setVisibility(View.VISIBLE);
+            mDataBinding.tvNoData.setVisibility(View.GONE);
+            mDataBinding.rvArticle.setVisibility(View.VISIBLE);
             // Reversed so the last stored record is listed first.
             Collections.reverse(beans);
             mArticleAdapter.setList(beans);
@@ -84,10 +84,10 @@ public class ArticleFragment extends BaseNoModelFragment<w> {
     }
 
     private void genArticle() {
-        String theme = mDataBinding.a.getText().toString();
+        String theme = mDataBinding.etTheme.getText().toString();
         if (TextUtils.isEmpty(theme)) {
             ToastUtils.showShort(R.string.please_input_title);
-            mDataBinding.a.requestFocus();
+            mDataBinding.etTheme.requestFocus();
             return;
         }
         // Valid lengths are 1..10000. The dialog's filter accepts 0, and 0 is rejected here.
@@ -102,7 +102,7 @@ public class ArticleFragment extends BaseNoModelFragment<w> {
             startActivityForResult(intent, 200);
         } else {
             ToastUtils.showShort(R.string.char_least_zero_hint);
-            mDataBinding.g.requestFocus();
+            mDataBinding.tvLength.requestFocus();
         }
     }
 
@@ -145,7 +145,7 @@ public class ArticleFragment extends BaseNoModelFragment<w> {
                     public void onCharNumber(int number) {
                         // Stored without a range check; genArticle validates it later.
                         mLength = number;
-                        mDataBinding.g.setText("" + number);
+                        mDataBinding.tvLength.setText("" + number);
                     }
                 });
                 mCharNumberDialog.show();

@@ -10,7 +10,7 @@ import flc.ast.activity.RandomSayingActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.d.c0;
+import l.a.d.FragmentSayBinding;
 
 import stark.common.basic.base.BaseNoModelFragment;
 import stark.common.basic.event.EventStatProxy;
@@ -21,7 +21,7 @@ import vioz.aizo.falka.R;
 /**
  * Loads the quote categories, and each button opens one of them by its position in that list.
  */
-public class SayingFragment extends BaseNoModelFragment<c0> {
+public class SayingFragment extends BaseNoModelFragment<FragmentSayBinding> {
 
     public List<QuotationsCategory> mCategories;
 
@@ -32,18 +32,18 @@ public class SayingFragment extends BaseNoModelFragment<c0> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.g);
-        EventStatProxy.getInstance().statEvent5(getActivity(), mDataBinding.h);
-        mDataBinding.j.setOnClickListener(this);
-        mDataBinding.i.setOnClickListener(this);
-        mDataBinding.k.setOnClickListener(this);
-        mDataBinding.l.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.a.setOnClickListener(this);
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.f.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
+        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.rlContainer1);
+        EventStatProxy.getInstance().statEvent5(getActivity(), mDataBinding.rlContainer5);
+        mDataBinding.tvQingHua.setOnClickListener(this);
+        mDataBinding.tvFeiHua.setOnClickListener(this);
+        mDataBinding.tvShaDiao.setOnClickListener(this);
+        mDataBinding.tvZhaNan.setOnClickListener(this);
+        mDataBinding.ivLvCha.setOnClickListener(this);
+        mDataBinding.ivBaZong.setOnClickListener(this);
+        mDataBinding.ivCangTouShi.setOnClickListener(this);
+        mDataBinding.ivDangDai.setOnClickListener(this);
+        mDataBinding.ivNiuTou.setOnClickListener(this);
+        mDataBinding.ivDuiRen.setOnClickListener(this);
     }
 
     @Override

@@ -7,12 +7,12 @@ import vioz.aizo.falka.R;
 
 /** Binding of activity_article_detail. */
 public class ActivityArticleDetailBinding {
-    public final View a;
-    public final TextView b, c;
+    public final View ivBack;
+    public final TextView tvContent, tvTheme;
 
     public ActivityArticleDetailBinding(View root) {
-        a = root.findViewById(R.id.ivBack);
-        b = root.findViewById(R.id.tvContent);
-        c = root.findViewById(R.id.tvTheme);
+        ivBack = root.findViewById(R.id.ivBack);
+        tvContent = root.findViewById(R.id.tvContent);
+        tvTheme = root.findViewById(R.id.tvTheme);
     }
 }

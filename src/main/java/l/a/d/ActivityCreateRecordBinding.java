@@ -8,13 +8,13 @@ import vioz.aizo.falka.R;
 
 /** Binding of activity_create_record. */
 public class ActivityCreateRecordBinding {
-    public final View a, b, d;
-    public final RecyclerView c;
+    public final View ivBack, ivClear, tvNoData;
+    public final RecyclerView rvRecord;
 
     public ActivityCreateRecordBinding(View root) {
-        a = root.findViewById(R.id.ivBack);
-        b = root.findViewById(R.id.ivClear);
-        c = root.findViewById(R.id.rvRecord);
-        d = root.findViewById(R.id.tvNoData);
+        ivBack = root.findViewById(R.id.ivBack);
+        ivClear = root.findViewById(R.id.ivClear);
+        rvRecord = root.findViewById(R.id.rvRecord);
+        tvNoData = root.findViewById(R.id.tvNoData);
     }
 }

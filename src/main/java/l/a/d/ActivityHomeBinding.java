@@ -11,21 +11,21 @@ import vioz.aizo.falka.R;
  * Binding of activity_home.
  */
 public class ActivityHomeBinding {
-    public final FrameLayout a;
-    public final LinearLayout b;
-    public final TextView c;
-    public final TextView d;
-    public final TextView e;
-    public final TextView f;
-    public final TextView g;
+    public final FrameLayout flContent;
+    public final LinearLayout llHome;
+    public final TextView tvPaper;
+    public final TextView tvTabArticle;
+    public final TextView tvTabHome;
+    public final TextView tvTabSaying;
+    public final TextView tvWrite;
 
     public ActivityHomeBinding(View root) {
-        a = root.findViewById(R.id.flContent);
-        b = root.findViewById(R.id.llHome);
-        c = root.findViewById(R.id.tvPaper);
-        d = root.findViewById(R.id.tvTabArticle);
-        e = root.findViewById(R.id.tvTabHome);
-        f = root.findViewById(R.id.tvTabSaying);
-        g = root.findViewById(R.id.tvWrite);
+        flContent = root.findViewById(R.id.flContent);
+        llHome = root.findViewById(R.id.llHome);
+        tvPaper = root.findViewById(R.id.tvPaper);
+        tvTabArticle = root.findViewById(R.id.tvTabArticle);
+        tvTabHome = root.findViewById(R.id.tvTabHome);
+        tvTabSaying = root.findViewById(R.id.tvTabSaying);
+        tvWrite = root.findViewById(R.id.tvWrite);
     }
 }

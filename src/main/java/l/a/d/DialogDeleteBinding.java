@@ -9,11 +9,11 @@ import vioz.aizo.falka.R;
  * Binding of dialog_delete.
  */
 public class DialogDeleteBinding {
-    public final TextView a;
-    public final TextView b;
+    public final TextView ivCancel;
+    public final TextView ivConfirm;
 
     public DialogDeleteBinding(View root) {
-        a = root.findViewById(R.id.ivCancel);
-        b = root.findViewById(R.id.ivConfirm);
+        ivCancel = root.findViewById(R.id.ivCancel);
+        ivConfirm = root.findViewById(R.id.ivConfirm);
     }
 }
