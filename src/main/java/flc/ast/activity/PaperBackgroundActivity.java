@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import c.n.d.a.g.v.HwPaperAdapter;
+
 import com.blankj.utilcode.util.PermissionUtils;
 import com.valtaza.handwrite.lib.model.HwPaper;
 import com.valtaza.handwrite.lib.model.HwPaperManager;
@@ -25,7 +27,7 @@ import vioz.aizo.falka.R;
  */
 public class PaperBackgroundActivity extends BaseAc<ActivityPaperBackgroundBinding> {
 
-    public c.n.d.a.g.v.c_2 mAdapter;
+    public HwPaperAdapter mAdapter;
     public DeleteDialog mDeleteDialog;
     public HwPaper mCurPaper;
 
@@ -36,7 +38,7 @@ public class PaperBackgroundActivity extends BaseAc<ActivityPaperBackgroundBindi
     public void setCurPaper(HwPaper paper) {
         mCurPaper = paper;
         if (mAdapter != null) {
-            mAdapter.a(paper);
+            mAdapter.setCurPaper(paper);
         }
     }
 
@@ -52,8 +54,8 @@ public class PaperBackgroundActivity extends BaseAc<ActivityPaperBackgroundBindi
         mDataBinding.ivBack.setOnClickListener(this);
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         mDataBinding.rvPaper.setLayoutManager(manager);
-        mAdapter = new c.n.d.a.g.v.c_2();
-        mAdapter.a(mCurPaper);
+        mAdapter = new HwPaperAdapter();
+        mAdapter.setCurPaper(mCurPaper);
         mAdapter.setNewInstance(HwPaperManager.getInstance().getPapers());
         mAdapter.setOnItemClickListener(this);
         mAdapter.setOnItemChildClickListener(this);

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.valtaza.handwrite.lib.R;
 import c.n.d.a.e.FragmentHwEffectBinding;
+import c.n.d.a.g.v.HwEffectAdapter;
 
 import com.valtaza.handwrite.lib.model.HwDataProvider;
 
@@ -19,9 +20,9 @@ public class HwEffectFragment extends BaseNoModelFragment<FragmentHwEffectBindin
     public Listener listener;
     public int mShadowLevel = 0;
 
-    public c.n.d.a.g.v.a mLightAdapter;
-    public c.n.d.a.g.v.a mOtherAdapter;
-    public c.n.d.a.g.v.a mWrinkleAdapter;
+    public HwEffectAdapter mLightAdapter;
+    public HwEffectAdapter mOtherAdapter;
+    public HwEffectAdapter mWrinkleAdapter;
 
     public interface Listener {
         void onOtherEffect(String path);
@@ -66,7 +67,7 @@ public class HwEffectFragment extends BaseNoModelFragment<FragmentHwEffectBindin
         LinearLayoutManager lm = new LinearLayoutManager(getContext());
         lm.setOrientation(LinearLayoutManager.HORIZONTAL);
         mDataBinding.rvLight.setLayoutManager(lm);
-        mLightAdapter = new c.n.d.a.g.v.a();
+        mLightAdapter = new HwEffectAdapter();
         mLightAdapter.setOnItemClickListener(this);
         mLightAdapter.setNewInstance(HwDataProvider.getLightEffects());
         mDataBinding.rvLight.setAdapter(mLightAdapter);
@@ -74,7 +75,7 @@ public class HwEffectFragment extends BaseNoModelFragment<FragmentHwEffectBindin
         lm = new LinearLayoutManager(getContext());
         lm.setOrientation(LinearLayoutManager.HORIZONTAL);
         mDataBinding.rvWrinkle.setLayoutManager(lm);
-        mWrinkleAdapter = new c.n.d.a.g.v.a();
+        mWrinkleAdapter = new HwEffectAdapter();
         mWrinkleAdapter.setOnItemClickListener(this);
         mWrinkleAdapter.setNewInstance(HwDataProvider.getWrinkleEffects());
         mDataBinding.rvWrinkle.setAdapter(mWrinkleAdapter);
@@ -82,7 +83,7 @@ public class HwEffectFragment extends BaseNoModelFragment<FragmentHwEffectBindin
         lm = new LinearLayoutManager(getContext());
         lm.setOrientation(LinearLayoutManager.HORIZONTAL);
         mDataBinding.rvOther.setLayoutManager(lm);
-        mOtherAdapter = new c.n.d.a.g.v.a();
+        mOtherAdapter = new HwEffectAdapter();
         mOtherAdapter.setOnItemClickListener(this);
         mOtherAdapter.setNewInstance(HwDataProvider.getOtherEffects());
         mDataBinding.rvOther.setAdapter(mOtherAdapter);
@@ -90,13 +91,13 @@ public class HwEffectFragment extends BaseNoModelFragment<FragmentHwEffectBindin
 
     @Override
     public void onItemClickCallback(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        c.n.d.a.g.v.a effectAdapter = (c.n.d.a.g.v.a) adapter;
+        HwEffectAdapter effectAdapter = (HwEffectAdapter) adapter;
         String effectPath = effectAdapter.getItem(position);
         // Clicking the selected effect again deselects it
-        if (effectPath.equals(effectAdapter.a)) {
+        if (effectPath.equals(effectAdapter.mSelPath)) {
             effectPath = null;
         }
-        effectAdapter.a = effectPath;
+        effectAdapter.mSelPath = effectPath;
         effectAdapter.notifyDataSetChanged();
         // The selection is updated even when no listener is attached.
         if (null == listener) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.valtaza.handwrite.lib.R;
 import c.n.d.a.e.FragmentHwFontBinding;
-import c.n.d.a.g.v.b;
+import c.n.d.a.g.v.HwFontAdapter;
 
 import com.valtaza.handwrite.lib.model.HwFont;
 import com.valtaza.handwrite.lib.model.HwFontManager;
@@ -47,7 +47,7 @@ public class HwFontFragment extends BaseNoModelFragment<FragmentHwFontBinding> i
         this.listener = listener;
     }
 
-    public b mAdapter;
+    public HwFontAdapter mAdapter;
     public boolean isMultiMode = false;
 
     public void setMultiMode(boolean multiMode) {
@@ -65,29 +65,29 @@ public class HwFontFragment extends BaseNoModelFragment<FragmentHwFontBinding> i
             viewId == R.id.ivDel) {
             onMyItemChildClick(adapter, view, position);
         } else {
-            if (mAdapter.a) {
+            if (mAdapter.isMultiMode) {
                 // 多字体模式
                 HwFont item = mAdapter.getItem(position);
-                // Tapping toggles the font in c_4. Removing it is reported as a deletion; adding
-                // it first resets its weight to 1 and then reports it as added.
-                if (mAdapter.c_4.contains(item)) {
-                    mAdapter.c_4.remove(item);
+                // Tapping toggles the font in mMultiFonts. Removing it is reported as a deletion;
+                // adding it first resets its weight to 1 and then reports it as added.
+                if (mAdapter.mMultiFonts.contains(item)) {
+                    mAdapter.mMultiFonts.remove(item);
                     onDel(item);
                 } else {
                     item.setWeight(1);
-                    mAdapter.c_4.add(item);
+                    mAdapter.mMultiFonts.add(item);
                     onAddMultiFont(item);
                 }
                 mAdapter.notifyItemChanged(position);
             } else {
                 // 单字体模式
-                int selectedPosition = mAdapter.b_3;
-                // Tapping the row already held in b_3 returns early, so the listener is not told
-                // about an unchanged choice.
+                int selectedPosition = mAdapter.mSelPosition;
+                // Tapping the row already held in mSelPosition returns early, so the listener is
+                // not told about an unchanged choice.
                 if (selectedPosition == position) {
                     return;
                 }
-                mAdapter.b_3 = position;
+                mAdapter.mSelPosition = position;
                 // Full refresh, because the previously chosen row has to redraw as well as the new
                 // one.
                 mAdapter.notifyDataSetChanged();
@@ -132,11 +132,11 @@ public class HwFontFragment extends BaseNoModelFragment<FragmentHwFontBinding> i
 
     /**
      * Flips the adapter flag only when it differs, to avoid a redundant full refresh. It then
-     * reports mAdapter.a() as the single font; a null result reports nothing.
+     * reports mAdapter.getSelFont() as the single font; a null result reports nothing.
      */
     public void onSingleModeClick(View view) {
-        if (mAdapter.a) {
-            mAdapter.a = false;
+        if (mAdapter.isMultiMode) {
+            mAdapter.isMultiMode = false;
             mAdapter.notifyDataSetChanged();
         }
         mDataBinding.tvSingle.setSelected(true);
@@ -144,17 +144,17 @@ public class HwFontFragment extends BaseNoModelFragment<FragmentHwFontBinding> i
 
         mDataBinding.tvTip.setVisibility(View.GONE);
 
-        onSingleFontChanged(mAdapter.a());
+        onSingleFontChanged(mAdapter.getSelFont());
     }
 
     /**
-     * Each switch to multi mode reports one font as added. If c_4 is empty, the first font in the
-     * list is put into it and reported. With no fonts at all it returns after the tab update,
+     * Each switch to multi mode reports one font as added. If mMultiFonts is empty, the first font
+     * in the list is put into it and reported. With no fonts at all it returns after the tab update,
      * without notifying.
      */
     public void onMultiModeClick(View view) {
-        if (!mAdapter.a) {
-            mAdapter.a = true;
+        if (!mAdapter.isMultiMode) {
+            mAdapter.isMultiMode = true;
             mAdapter.notifyDataSetChanged();
         }
         mDataBinding.tvSingle.setSelected(false);
@@ -163,17 +163,17 @@ public class HwFontFragment extends BaseNoModelFragment<FragmentHwFontBinding> i
         mDataBinding.tvTip.setVisibility(View.VISIBLE);
 
         HwFont firstFont;
-        if (mAdapter.c_4.size() == 0) {
+        if (mAdapter.mMultiFonts.size() == 0) {
             if (mAdapter.getData().size() <= 0) {
                 return;
             }
             firstFont = mAdapter.getItem(0);
-            if (!mAdapter.c_4.contains(firstFont)) {
-                mAdapter.c_4.add(firstFont);
+            if (!mAdapter.mMultiFonts.contains(firstFont)) {
+                mAdapter.mMultiFonts.add(firstFont);
             }
             mAdapter.notifyItemChanged(0);
         } else {
-            firstFont = mAdapter.c_4.get(0);
+            firstFont = mAdapter.mMultiFonts.get(0);
         }
         onAddMultiFont(firstFont);
     }
@@ -235,21 +235,21 @@ public class HwFontFragment extends BaseNoModelFragment<FragmentHwFontBinding> i
         }
         int itemPosition = mAdapter.getItemPosition(font);
         // 移除单字体
-        if (itemPosition == mAdapter.b_3) {
-            if (mAdapter.b_3 != 0) {
-                mAdapter.b_3 = 0;
+        if (itemPosition == mAdapter.mSelPosition) {
+            if (mAdapter.mSelPosition != 0) {
+                mAdapter.mSelPosition = 0;
                 mAdapter.notifyDataSetChanged();
             }
-            if (!mAdapter.a) {
-                onSingleFontChanged(mAdapter.a());
+            if (!mAdapter.isMultiMode) {
+                onSingleFontChanged(mAdapter.getSelFont());
             }
-        } else if (itemPosition < mAdapter.b_3) {
+        } else if (itemPosition < mAdapter.mSelPosition) {
             // The chosen font moves up one row; the choice stays on it.
-            mAdapter.b_3--;
+            mAdapter.mSelPosition--;
         }
         // 移除多字体
-        if (mAdapter.c_4.contains(font)) {
-            mAdapter.c_4.remove(font);
+        if (mAdapter.mMultiFonts.contains(font)) {
+            mAdapter.mMultiFonts.remove(font);
         }
         // The listener is told before HwFontManager and the adapter drop the font.
         onDel(font);
@@ -269,7 +269,7 @@ public class HwFontFragment extends BaseNoModelFragment<FragmentHwFontBinding> i
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         mDataBinding.rvFont.setLayoutManager(layoutManager);
-        mAdapter = new b();
+        mAdapter = new HwFontAdapter();
         mAdapter.setOnItemClickListener(this);
         mAdapter.setOnItemChildClickListener(this);
         mAdapter.addChildClickViewIds(R.id.tvMinus, R.id.tvAdd, R.id.ivDel);

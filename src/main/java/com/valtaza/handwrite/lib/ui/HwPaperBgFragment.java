@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import c.n.d.a.e.FragmentHwBgBinding;
-import c.n.d.a.g.v.c_2;
+import c.n.d.a.g.v.HwPaperAdapter;
 
 import com.valtaza.handwrite.lib.model.HwPaper;
 import com.valtaza.handwrite.lib.model.HwPaperManager;
@@ -40,14 +40,14 @@ public class HwPaperBgFragment extends BaseNoModelFragment<FragmentHwBgBinding> 
         if (viewId == com.valtaza.handwrite.lib.R.id.ivDel) {
             showDelDialog(item);
         } else {
-            if (mAdapter.a != null) {
-                // If the tapped item equals the adapter's field a, return early so repeated taps
+            if (mAdapter.mCurPaper != null) {
+                // If the tapped item equals the adapter's mCurPaper, return early so repeated taps
                 // do not notify again.
-                if (mAdapter.a.equals(item)) {
+                if (mAdapter.mCurPaper.equals(item)) {
                     return;
                 }
             }
-            mAdapter.a(item);
+            mAdapter.setCurPaper(item);
             if (listener != null) {
                 listener.onPaperSelected(item);
             }
@@ -121,7 +121,7 @@ public class HwPaperBgFragment extends BaseNoModelFragment<FragmentHwBgBinding> 
      * exists, and initView applies it before loading the papers.
      */
     public HwPaper mCurPaper;
-    public c_2 mAdapter;
+    public HwPaperAdapter mAdapter;
 
     @Override
     public void initView() {
@@ -129,8 +129,8 @@ public class HwPaperBgFragment extends BaseNoModelFragment<FragmentHwBgBinding> 
         mDataBinding.ivClose.setOnClickListener(this);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         mDataBinding.rvPaper.setLayoutManager(layoutManager);
-        mAdapter = new c_2();
-        mAdapter.a(mCurPaper);
+        mAdapter = new HwPaperAdapter();
+        mAdapter.setCurPaper(mCurPaper);
         mAdapter.setNewInstance(HwPaperManager.getInstance().getPapers());
         mAdapter.setOnItemClickListener(this);
         mAdapter.setOnItemChildClickListener(this);
@@ -146,7 +146,7 @@ public class HwPaperBgFragment extends BaseNoModelFragment<FragmentHwBgBinding> 
     public void setCurPaper(HwPaper curPaper) {
         mCurPaper = curPaper;
         if (mAdapter != null) {
-            mAdapter.a(mCurPaper);
+            mAdapter.setCurPaper(mCurPaper);
         }
     }
 

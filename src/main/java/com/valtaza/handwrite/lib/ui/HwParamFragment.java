@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtaza.handwrite.lib.R;
 import c.n.d.a.e.FragmentHwParamBinding;
+import c.n.d.a.g.v.HwParamAdapter;
 
 import com.valtaza.colorpicker.lib.ColorPicker;
 import com.valtaza.handwrite.lib.model.HwConst;
@@ -24,7 +25,8 @@ import stark.common.basic.utils.ResUtil;
 /**
  * 参数调整fragment
  */
-public class HwParamFragment extends BaseNoModelFragment<FragmentHwParamBinding> implements c.n.d.a.g.v.d_2.b {
+public class HwParamFragment extends BaseNoModelFragment<FragmentHwParamBinding>
+        implements HwParamAdapter.OnParamChangedListener {
     /**
      * Every listener call checks for null, so with no listener set the edits still change
      * mViewParams but nothing is reported.
@@ -41,8 +43,8 @@ public class HwParamFragment extends BaseNoModelFragment<FragmentHwParamBinding>
      */
     public HwPaperParams mViewParams;
     public ColorPicker mColorPicker;
-    public c.n.d.a.g.v.d_2 mPaddingAdapter;
-    public c.n.d.a.g.v.d_2 mTextSetAdapter;
+    public HwParamAdapter mPaddingAdapter;
+    public HwParamAdapter mTextSetAdapter;
 
     @Override
     public int onCreate() {
@@ -93,8 +95,8 @@ public class HwParamFragment extends BaseNoModelFragment<FragmentHwParamBinding>
         };
         mDataBinding.rvPadding.addItemDecoration(itemDecoration);
 
-        mPaddingAdapter = new c.n.d.a.g.v.d_2();
-        mPaddingAdapter.a = this;
+        mPaddingAdapter = new HwParamAdapter();
+        mPaddingAdapter.listener = this;
         mPaddingAdapter.setNewInstance(HwParamProvider.getPaddingParams(mViewParams));
         mDataBinding.rvPadding.setAdapter(mPaddingAdapter);
 
@@ -108,8 +110,8 @@ public class HwParamFragment extends BaseNoModelFragment<FragmentHwParamBinding>
         // The decoration keeps no state, so one instance serves both lists.
         mDataBinding.rvTextSet.addItemDecoration(itemDecoration);
 
-        mTextSetAdapter = new c.n.d.a.g.v.d_2();
-        mTextSetAdapter.a = this;
+        mTextSetAdapter = new HwParamAdapter();
+        mTextSetAdapter.listener = this;
         mTextSetAdapter.setNewInstance(HwParamProvider.getTextSetParams(mViewParams));
         mDataBinding.rvTextSet.setAdapter(mTextSetAdapter);
 

@@ -17,6 +17,9 @@ import android.widget.*;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import c.n.d.a.g.v.HwEffectAdapter;
+import c.n.d.a.g.v.HwParamAdapter;
+
 import com.blankj.utilcode.util.Utils;
 import com.valtaza.handwrite.lib.R;
 import com.valtaza.handwrite.lib.model.*;
@@ -178,7 +181,7 @@ public class HandwriteActivityTest {
         click(v(R.id.tvFont));
         HwFontFragment f = act.mFontFragment;
         click(row(f, R.id.rvFont, 1, 0));
-        assertEquals(1, f.mAdapter.b_3);
+        assertEquals(1, f.mAdapter.mSelPosition);
         assertEquals(View.GONE, row(f, R.id.rvFont, 1, R.id.ivDel).getVisibility());
 
         for (String name : new String[]{"Mine.ttf", "Two.ttf"}) {
@@ -195,20 +198,20 @@ public class HandwriteActivityTest {
         click(row(f, R.id.rvFont, 3, 0));
         click(row(f, R.id.rvFont, 2, R.id.ivDel));
         confirm();
-        assertEquals(2, f.mAdapter.b_3);
+        assertEquals(2, f.mAdapter.mSelPosition);
         assertEquals("Two.ttf", ((TextView) row(f, R.id.rvFont, 2, R.id.tvName)).getText().toString());
 
         // deleting the chosen font chooses the first one
         click(row(f, R.id.rvFont, 2, R.id.ivDel));
         confirm();
         assertEquals(2, HwFontManager.getInstance().getFonts().size());
-        assertEquals(0, f.mAdapter.b_3);
+        assertEquals(0, f.mAdapter.mSelPosition);
         assertTrue(row(f, R.id.rvFont, 0, 0).isSelected());
 
         // multi mode starts on the first font; its choice outlives a switch to single mode and back
         click(v(f, R.id.tvMulti));
         assertTrue(tv.isMultiFontMode());
-        assertEquals(List.of(f.mAdapter.getItem(0)), f.mAdapter.c_4);
+        assertEquals(List.of(f.mAdapter.getItem(0)), f.mAdapter.mMultiFonts);
         click(row(f, R.id.rvFont, 1, 0));
         for (int id : new int[]{R.id.tvAdd, R.id.tvAdd, R.id.tvMinus}) {
             click(row(f, R.id.rvFont, 1, id));
@@ -218,9 +221,9 @@ public class HandwriteActivityTest {
         assertFalse(tv.isMultiFontMode());
         assertEquals(View.GONE, row(f, R.id.rvFont, 1, R.id.tvAdd).getVisibility());
         click(v(f, R.id.tvMulti));
-        assertEquals(f.mAdapter.getData(), f.mAdapter.c_4);
+        assertEquals(f.mAdapter.getData(), f.mAdapter.mMultiFonts);
         click(row(f, R.id.rvFont, 0, 0));
-        assertEquals(List.of(f.mAdapter.getItem(1)), f.mAdapter.c_4);
+        assertEquals(List.of(f.mAdapter.getItem(1)), f.mAdapter.mMultiFonts);
     }
 
     @Test
@@ -231,7 +234,7 @@ public class HandwriteActivityTest {
         HwPaperParams p = tv.getViewParams();
         List<Integer> want = new ArrayList<>();
         for (int id : new int[]{R.id.rvPadding, R.id.rvTextSet}) {
-            c.n.d.a.g.v.d_2 adapter = (c.n.d.a.g.v.d_2) ((RecyclerView) v(f, id)).getAdapter();
+            HwParamAdapter adapter = (HwParamAdapter) ((RecyclerView) v(f, id)).getAdapter();
             for (int i = 0; i < adapter.getItemCount(); i++) {
                 ((SeekBar) row(f, id, i, R.id.sbValue)).setProgress(i + 3);
                 want.add(adapter.getItem(i).getMinValue() + i + 3);
@@ -274,12 +277,12 @@ public class HandwriteActivityTest {
         click(v(R.id.tvEffect));
         HwEffectFragment f = act.mEffectFragment;
         for (int id : new int[]{R.id.rvLight, R.id.rvWrinkle, R.id.rvOther}) {
-            c.n.d.a.g.v.a adapter = (c.n.d.a.g.v.a) ((RecyclerView) v(f, id)).getAdapter();
+            HwEffectAdapter adapter = (HwEffectAdapter) ((RecyclerView) v(f, id)).getAdapter();
             click(row(f, id, 1, 0));
-            assertEquals(adapter.getItem(1), adapter.a);
+            assertEquals(adapter.getItem(1), adapter.mSelPath);
             assertTrue(row(f, id, 1, 0).isSelected());
             click(row(f, id, 1, 0));
-            assertNull(adapter.a);
+            assertNull(adapter.mSelPath);
         }
 
         TextView level = v(f, R.id.etLevel);

@@ -10,16 +10,16 @@ import com.valtaza.handwrite.lib.model.HwPaper;
 
 import stark.common.basic.utils.AssetUtil;
 
-/** Papers; the current paper `a` is drawn selected, imported papers show a delete button. */
-public class c_2 extends BaseQuickAdapter<HwPaper, BaseViewHolder> {
-    public HwPaper a;
+/** Papers; the current paper `mCurPaper` is drawn selected, imported papers show a delete button. */
+public class HwPaperAdapter extends BaseQuickAdapter<HwPaper, BaseViewHolder> {
+    public HwPaper mCurPaper;
 
-    public c_2() {
+    public HwPaperAdapter() {
         super(R.layout.item_hw_paper);
     }
 
-    public void a(HwPaper paper) {
-        a = paper;
+    public void setCurPaper(HwPaper paper) {
+        mCurPaper = paper;
         notifyDataSetChanged();
     }
 
@@ -27,7 +27,7 @@ public class c_2 extends BaseQuickAdapter<HwPaper, BaseViewHolder> {
     protected void convert(BaseViewHolder holder, HwPaper item) {
         ImageView iv = holder.getView(R.id.ivPaper);
         Glide.with(iv).load(item.isImport() ? item.getPath() : AssetUtil.getAssetFileUri(item.getPath())).into(iv);
-        holder.itemView.setSelected(item.equals(a));
+        holder.itemView.setSelected(item.equals(mCurPaper));
         holder.setGone(R.id.ivDel, !item.isImport());
     }
 }

@@ -7,15 +7,15 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valtaza.handwrite.lib.R;
 import com.valtaza.handwrite.lib.widget.HwUiParam;
 
-/** Params, each with a slider over its range; a moved slider sets the value and tells `a`. */
-public class d_2 extends BaseQuickAdapter<HwUiParam, BaseViewHolder> {
-    public b a;
+/** Params, each with a slider over its range; a moved slider sets the value and tells `listener`. */
+public class HwParamAdapter extends BaseQuickAdapter<HwUiParam, BaseViewHolder> {
+    public OnParamChangedListener listener;
 
-    public interface b {
+    public interface OnParamChangedListener {
         void onParamChanged(HwUiParam param);
     }
 
-    public d_2() {
+    public HwParamAdapter() {
         super(R.layout.item_hw_param);
     }
 
@@ -31,8 +31,8 @@ public class d_2 extends BaseQuickAdapter<HwUiParam, BaseViewHolder> {
             public void onProgressChanged(SeekBar s, int progress, boolean fromUser) {
                 item.setValue(item.getMinValue() + progress);
                 holder.setText(R.id.tvValue, String.valueOf(item.getValue()));
-                if (a != null) {
-                    a.onParamChanged(item);
+                if (listener != null) {
+                    listener.onParamChanged(item);
                 }
             }
 

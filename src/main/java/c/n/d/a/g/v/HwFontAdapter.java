@@ -9,27 +9,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fonts. Single mode (`a` false) marks the row `b_3`; multi mode marks the fonts in `c_4` and
- * shows their weight with minus and plus. Imported fonts show a delete button.
+ * Fonts. Single mode (`isMultiMode` false) marks the row `mSelPosition`; multi mode marks the fonts
+ * in `mMultiFonts` and shows their weight with minus and plus. Imported fonts show a delete button.
  */
-public class b extends BaseQuickAdapter<HwFont, BaseViewHolder> {
-    public boolean a;
-    public int b_3;
-    public List<HwFont> c_4 = new ArrayList<>();
+public class HwFontAdapter extends BaseQuickAdapter<HwFont, BaseViewHolder> {
+    public boolean isMultiMode;
+    public int mSelPosition;
+    public List<HwFont> mMultiFonts = new ArrayList<>();
 
-    public b() {
+    public HwFontAdapter() {
         super(R.layout.item_hw_font);
     }
 
     /** The font chosen in single mode, or null when the list has no such row. */
-    public HwFont a() {
-        return b_3 >= 0 && b_3 < getData().size() ? getItem(b_3) : null;
+    public HwFont getSelFont() {
+        return mSelPosition >= 0 && mSelPosition < getData().size() ? getItem(mSelPosition) : null;
     }
 
     @Override
     protected void convert(BaseViewHolder holder, HwFont item) {
-        boolean chosen = a ? c_4.contains(item) : getItemPosition(item) == b_3;
-        boolean weight = a && chosen;
+        boolean chosen = isMultiMode ? mMultiFonts.contains(item) : getItemPosition(item) == mSelPosition;
+        boolean weight = isMultiMode && chosen;
         holder.itemView.setSelected(chosen);
         holder.setText(R.id.tvName, item.getName())
                 .setText(R.id.tvWeight, String.valueOf(item.getWeight()))

@@ -7,11 +7,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valtaza.handwrite.lib.R;
 
-/** Effect images; the path in `a` is drawn selected. */
-public class a extends BaseQuickAdapter<String, BaseViewHolder> {
-    public String a;
+/** Effect images; the path in `mSelPath` is drawn selected. */
+public class HwEffectAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+    public String mSelPath;
 
-    public a() {
+    public HwEffectAdapter() {
         super(R.layout.item_hw_effect);
     }
 
@@ -19,6 +19,6 @@ public class a extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void convert(BaseViewHolder holder, String item) {
         ImageView iv = holder.getView(R.id.ivEffect);
         Glide.with(iv).load(item).into(iv);
-        holder.itemView.setSelected(item.equals(a));
+        holder.itemView.setSelected(item.equals(mSelPath));
     }
 }
