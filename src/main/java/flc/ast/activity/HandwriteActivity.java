@@ -46,7 +46,8 @@ import vioz.aizo.falka.R;
  * Shows one tool panel at a time inside flFragment. It also receives page-change callbacks through
  * onPageChanged, since initHandWriteView registers this as tvContent's page-change listener.
  */
-public class HandwriteActivity extends BaseNoModelActivity<ActivityHwHandwriteBinding> implements HwTextView.e_2 {
+public class HandwriteActivity extends BaseNoModelActivity<ActivityHwHandwriteBinding>
+        implements HwTextView.OnPageChangeListener {
 
     /**
      * key - 参数对应的纸张.
@@ -381,9 +382,9 @@ public class HandwriteActivity extends BaseNoModelActivity<ActivityHwHandwriteBi
                         @Override
                         public void onGranted() {
                             showDialog(getString(R.string.saving));
-                            mDataBinding.tvContent.save(isSinglePage, new HwTextView.f_2() {
+                            mDataBinding.tvContent.save(isSinglePage, new HwTextView.SaveCallback() {
                                 @Override
-                                public void a(Bitmap bitmap, int index) {
+                                public void onPageRendered(Bitmap bitmap, int index) {
                                     // Each bitmap produced by save is handed to ImageUtils.save2Album as JPEG,
                                     // once per page the save call delivers.
                                     ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);

@@ -142,7 +142,7 @@ public class PaperBackgroundActivity extends BaseAc<ActivityPaperBackgroundBindi
 
     private void showDelDialog(HwPaper paper) {
         mDeleteDialog = new DeleteDialog(mContext);
-        mDeleteDialog.setListener(new DeleteDialog.c_2() {
+        mDeleteDialog.setListener(new DeleteDialog.OnDeleteListener() {
             @Override
             public void onCancel() {
 

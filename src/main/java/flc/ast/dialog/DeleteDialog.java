@@ -16,7 +16,7 @@ import vioz.aizo.falka.R;
  */
 public class DeleteDialog extends BaseSmartDialog<DialogDeleteBinding> implements View.OnClickListener {
 
-    public c_2 listener;
+    public OnDeleteListener listener;
 
     @Override
     public int getLayoutId() {
@@ -46,11 +46,11 @@ public class DeleteDialog extends BaseSmartDialog<DialogDeleteBinding> implement
         }
     }
 
-    public void setListener(c_2 listener) {
+    public void setListener(OnDeleteListener listener) {
         this.listener = listener;
     }
 
-    public interface c_2 {
+    public interface OnDeleteListener {
         void onCancel();
 
         void onDelete();

@@ -21,12 +21,12 @@ public class HwFontManager {
         return sInstance;
     }
 
-    public interface c_2 {
+    public interface OnFontDataListener {
         void onFontDataChanged();
     }
 
     private final List<HwFont> mFonts = new ArrayList<>();
-    private final List<c_2> mListeners = new ArrayList<>();
+    private final List<OnFontDataListener> mListeners = new ArrayList<>();
 
     HwFontManager() {
         mFonts.add(builtIn("DejaVu Sans", "font/DejaVuSans.ttf"));
@@ -60,13 +60,13 @@ public class HwFontManager {
         changed();
     }
 
-    public void addListener(c_2 listener) {
+    public void addListener(OnFontDataListener listener) {
         if (!mListeners.contains(listener)) {
             mListeners.add(listener);
         }
     }
 
-    public void delListener(c_2 listener) {
+    public void delListener(OnFontDataListener listener) {
         mListeners.remove(listener);
     }
 
@@ -80,7 +80,7 @@ public class HwFontManager {
         SPUtils.getInstance().put(KEY_FONTS, GsonUtils.toJson(imported));
         // addFont may run on a worker thread; listeners redraw lists
         ThreadUtils.runOnUiThread(() -> {
-            for (c_2 listener : new ArrayList<>(mListeners)) {
+            for (OnFontDataListener listener : new ArrayList<>(mListeners)) {
                 listener.onFontDataChanged();
             }
         });

@@ -36,7 +36,8 @@ import stark.common.basic.utils.StkPermissionHelper;
  * Hosts the editing panels, showing at most one at a time. Each panel is created on first use and
  * reused afterwards, and Back closes an open panel before leaving the screen.
  */
-public class HandwriteActivity extends BaseNoModelActivity<ActivityHwHandwriteBinding> implements HwTextView.e_2 {
+public class HandwriteActivity extends BaseNoModelActivity<ActivityHwHandwriteBinding>
+        implements HwTextView.OnPageChangeListener {
     public static final String key_paper = "key_paper";
     public static final String key_text = "key_text";
 
@@ -407,9 +408,9 @@ public class HandwriteActivity extends BaseNoModelActivity<ActivityHwHandwriteBi
                                 @Override
                                 public void onGranted() {
                                     showDialog(getString(R.string.saving));
-                                    mDataBinding.tvContent.save(isSinglePage, new HwTextView.f_2() {
+                                    mDataBinding.tvContent.save(isSinglePage, new HwTextView.SaveCallback() {
                                         @Override
-                                        public void a(Bitmap bitmap, int i) {
+                                        public void onPageRendered(Bitmap bitmap, int i) {
                                             com.blankj.utilcode.util.ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
                                         }
 

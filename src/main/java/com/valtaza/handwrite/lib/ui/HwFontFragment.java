@@ -21,7 +21,8 @@ import stark.common.basic.utils.DialogUtil;
  * Font picker list that reports single-font choice, multi-font add, update and delete to
  * OnFontListener. It also redraws when HwFontManager calls onFontDataChanged.
  */
-public class HwFontFragment extends BaseNoModelFragment<FragmentHwFontBinding> implements HwFontManager.c_2 {
+public class HwFontFragment extends BaseNoModelFragment<FragmentHwFontBinding>
+        implements HwFontManager.OnFontDataListener {
 
     /**
      * Request code passed to HwImportFontActivity; onActivityResult reloads the font list only for

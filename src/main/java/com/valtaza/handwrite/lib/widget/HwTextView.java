@@ -26,12 +26,12 @@ public class HwTextView extends View {
     private static final int DEF_WIDTH = 600;
     private static final int DEF_HEIGHT = 800;
 
-    public interface e_2 {
+    public interface OnPageChangeListener {
         void onPageChanged(int page, boolean hasPrev, boolean hasNext);
     }
 
-    public interface f_2 {
-        void a(Bitmap bitmap, int pageIndex);
+    public interface SaveCallback {
+        void onPageRendered(Bitmap bitmap, int pageIndex);
 
         void onComplete();
     }
@@ -54,7 +54,7 @@ public class HwTextView extends View {
     private Typeface mSingleTypeface = Typeface.DEFAULT;
     private final Map<Typeface, Integer> mMultiTypefaces = new LinkedHashMap<>();
     private boolean mMultiMode;
-    private e_2 mListener;
+    private OnPageChangeListener mListener;
     final List<List<Glyph>> mPages = new ArrayList<>();
     int mCurPage;
 
@@ -73,7 +73,7 @@ public class HwTextView extends View {
         relayout();
     }
 
-    public void setPageChangeListener(e_2 listener) {
+    public void setPageChangeListener(OnPageChangeListener listener) {
         mListener = listener;
     }
 
@@ -180,13 +180,13 @@ public class HwTextView extends View {
     }
 
     /** Renders the current page, or every page, at the paper's size; runs on the calling thread. */
-    public void save(boolean isSinglePage, f_2 callback) {
+    public void save(boolean isSinglePage, SaveCallback callback) {
         int from = isSinglePage ? mCurPage : 0;
         int to = isSinglePage ? mCurPage : mPages.size() - 1;
         for (int i = from; i <= to; i++) {
             Bitmap bitmap = Bitmap.createBitmap(pageWidth(), pageHeight(), Bitmap.Config.ARGB_8888);
             drawPage(new Canvas(bitmap), i);
-            callback.a(bitmap, i);
+            callback.onPageRendered(bitmap, i);
         }
         callback.onComplete();
     }

@@ -39,7 +39,7 @@ public class HwManagersTest {
     @Test
     public void importedFontsKeptAndListenersTold() {
         int[] changes = new int[1];
-        HwFontManager.c_2 listener = () -> changes[0]++;
+        HwFontManager.OnFontDataListener listener = () -> changes[0]++;
         HwFontManager manager = new HwFontManager();
         int count = manager.getFonts().size();
         manager.addListener(listener);

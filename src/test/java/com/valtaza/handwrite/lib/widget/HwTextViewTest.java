@@ -49,9 +49,9 @@ public class HwTextViewTest {
     private void save(boolean single) {
         saved.clear();
         savedPages.clear();
-        view.save(single, new HwTextView.f_2() {
+        view.save(single, new HwTextView.SaveCallback() {
             @Override
-            public void a(Bitmap bitmap, int pageIndex) {
+            public void onPageRendered(Bitmap bitmap, int pageIndex) {
                 saved.add(bitmap);
                 savedPages.add(pageIndex);
             }
