@@ -12,7 +12,7 @@ import flc.ast.BaseAc;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.c.a;
+import l.a.c.ArticleBean;
 import l.a.d.ActivityArticleDetailBinding;
 
 import vioz.aizo.falka.R;
@@ -44,13 +44,13 @@ public class ArticleDetailActivity extends BaseAc<ActivityArticleDetailBinding> 
         String content = sContent;
         if (sAddType) {
             content = ArticleGenModule.writeArticle(sTheme, sMaxLength);
-            List<a> beans = GsonUtils.fromJson(SPUtils.getInstance().getString("article"),
-                    new TypeToken<List<a>>() {
+            List<ArticleBean> beans = GsonUtils.fromJson(SPUtils.getInstance().getString("article"),
+                    new TypeToken<List<ArticleBean>>() {
                     }.getType());
             if (beans == null) {
                 beans = new ArrayList<>();
             }
-            a bean = new a();
+            ArticleBean bean = new ArticleBean();
             bean.a = sTheme;
             bean.b = sMaxLength;
             bean.c = content;

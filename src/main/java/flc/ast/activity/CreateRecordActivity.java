@@ -14,6 +14,8 @@ import flc.ast.dialog.ClearDialog;
 import java.util.Collections;
 import java.util.List;
 
+import l.a.b.ArticleAdapter;
+import l.a.c.ArticleBean;
 import l.a.d.ActivityCreateRecordBinding;
 
 import vioz.aizo.falka.R;
@@ -23,7 +25,7 @@ import vioz.aizo.falka.R;
  */
 public class CreateRecordActivity extends BaseAc<ActivityCreateRecordBinding> {
 
-    public l.a.b.a mAdapter;
+    public ArticleAdapter mAdapter;
 
     @Override
     public int onCreate() {
@@ -35,14 +37,14 @@ public class CreateRecordActivity extends BaseAc<ActivityCreateRecordBinding> {
         mDataBinding.ivBack.setOnClickListener(this);
         mDataBinding.ivClear.setOnClickListener(this);
         mDataBinding.rvRecord.setLayoutManager(new GridLayoutManager(mContext, 2));
-        mAdapter = new l.a.b.a();
+        mAdapter = new ArticleAdapter();
         mDataBinding.rvRecord.setAdapter(mAdapter);
     }
 
     @Override
     public void initData() {
-        List<l.a.c.a> beans = GsonUtils.fromJson(SPUtils.getInstance().getString("article"),
-                new TypeToken<List<l.a.c.a>>() {
+        List<ArticleBean> beans = GsonUtils.fromJson(SPUtils.getInstance().getString("article"),
+                new TypeToken<List<ArticleBean>>() {
                 }.getType());
         if (beans != null) {
             Collections.reverse(beans);

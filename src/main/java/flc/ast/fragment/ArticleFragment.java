@@ -20,7 +20,8 @@ import flc.ast.dialog.CharNumberDialog;
 import java.util.Collections;
 import java.util.List;
 
-import l.a.c.a;
+import l.a.b.ArticleAdapter;
+import l.a.c.ArticleBean;
 import l.a.d.FragmentArticleBinding;
 
 import stark.common.basic.base.BaseNoModelFragment;
@@ -39,8 +40,8 @@ public class ArticleFragment extends BaseNoModelFragment<FragmentArticleBinding>
      * CharNumberDialog.
      */
     public int mLength = 1000;
-    public List<a> beans;
-    public l.a.b.a mArticleAdapter;
+    public List<ArticleBean> beans;
+    public ArticleAdapter mArticleAdapter;
     public CharNumberDialog mCharNumberDialog;
 
     @Override
@@ -54,7 +55,7 @@ public class ArticleFragment extends BaseNoModelFragment<FragmentArticleBinding>
         EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.rlContainer2);
         //定义一个列表视图
         mDataBinding.rvArticle.setLayoutManager(new GridLayoutManager(mContext, 2));
-        mArticleAdapter = new l.a.b.a();
+        mArticleAdapter = new ArticleAdapter();
         mDataBinding.rvArticle.setAdapter(mArticleAdapter);
 
         mArticleAdapter.setOnItemClickListener(this);
@@ -68,7 +69,7 @@ public class ArticleFragment extends BaseNoModelFragment<FragmentArticleBinding>
         // This is the same key that ClearDialog overwrites.
         String data = SPUtils.getInstance().getString("article");
         //转集合
-        beans = GsonUtils.fromJson(data, new com.google.gson.reflect.TypeToken<List<a>>() {
+        beans = GsonUtils.fromJson(data, new com.google.gson.reflect.TypeToken<List<ArticleBean>>() {
         }.getType());
         // A null or empty list shows the empty view tvNoData instead of the grid.
         if (null == beans || beans.size() == 0) {
@@ -120,10 +121,10 @@ public class ArticleFragment extends BaseNoModelFragment<FragmentArticleBinding>
     public void onItemClickCallback(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Opens an existing record with its stored length, theme and content. sAddType false marks
         // it as not new.
-        ArticleDetailActivity.sMaxLength = ((a) mArticleAdapter.getItem(position)).b;
-        ArticleDetailActivity.sTheme = ((a) mArticleAdapter.getItem(position)).a;
+        ArticleDetailActivity.sMaxLength = mArticleAdapter.getItem(position).b;
+        ArticleDetailActivity.sTheme = mArticleAdapter.getItem(position).a;
         ArticleDetailActivity.sAddType = false;
-        ArticleDetailActivity.sContent = ((a) mArticleAdapter.getItem(position)).c;
+        ArticleDetailActivity.sContent = mArticleAdapter.getItem(position).c;
         startActivity(ArticleDetailActivity.class);
     }
 
