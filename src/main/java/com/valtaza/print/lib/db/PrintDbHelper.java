@@ -2,9 +2,9 @@ package com.valtaza.print.lib.db;
 
 import androidx.annotation.Keep;
 
-import c.n.g.a.b.a;
-import c.n.g.a.b.b;
-import c.n.g.a.b.c_2;
+import c.n.g.a.b.PrintDatabaseHolder;
+import c.n.g.a.b.PrintRecordDao;
+import c.n.g.a.b.PrintRecordDao_Impl;
 
 import java.util.List;
 
@@ -14,23 +14,23 @@ import java.util.List;
 @Keep
 public class PrintDbHelper {
 
-    public static b dao() {
-        a holder;
-        synchronized (a.class) {
-            if (a.b_3 == null) {
-                a.b_3 = new a();
+    public static PrintRecordDao dao() {
+        PrintDatabaseHolder holder;
+        synchronized (PrintDatabaseHolder.class) {
+            if (PrintDatabaseHolder.sInstance == null) {
+                PrintDatabaseHolder.sInstance = new PrintDatabaseHolder();
             }
-            holder = a.b_3;
+            holder = PrintDatabaseHolder.sInstance;
         }
-        PrintRecordDatabase_Impl database = (PrintRecordDatabase_Impl) holder.a_4;
-        b dao;
+        PrintRecordDatabase_Impl database = (PrintRecordDatabase_Impl) holder.database;
+        PrintRecordDao dao;
         if (database.dao != null) {
             dao = database.dao;
         } else {
             // Lazily create the dao, guarded by the database instance
             synchronized (database) {
                 if (database.dao == null) {
-                    database.dao = new c_2(database);
+                    database.dao = new PrintRecordDao_Impl(database);
                 }
                 dao = database.dao;
             }
@@ -39,15 +39,15 @@ public class PrintDbHelper {
     }
 
     public static void insert(PrintRecord record) {
-        dao().a(record);
+        dao().insert(record);
     }
 
     public static void update(PrintRecord record) {
-        dao().b(record);
+        dao().update(record);
     }
 
     public static void delete(List<PrintRecord> records) {
-        dao().c(records);
+        dao().delete(records);
     }
 
     public static List<PrintRecord> getAll() {
@@ -55,7 +55,7 @@ public class PrintDbHelper {
     }
 
     public static List<PrintRecord> getByType(PrintType printType) {
-        return dao().d(printType);
+        return dao().getByType(printType);
     }
 
 }

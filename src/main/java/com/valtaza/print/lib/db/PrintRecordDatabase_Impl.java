@@ -5,11 +5,11 @@ import androidx.room.InvalidationTracker;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import c.n.g.a.b.b;
+import c.n.g.a.b.PrintRecordDao;
 
 public final class PrintRecordDatabase_Impl extends PrintRecordDatabase {
 
-    public volatile b dao;
+    public volatile PrintRecordDao dao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {

@@ -20,7 +20,7 @@ public class PrintMaterialUtil {
     /**
      * The material catalog, read once.
      */
-    public static List<PrintMaterialCategory> b_3;
+    public static List<PrintMaterialCategory> sMaterialCategories;
 
     public static String getMaterialImgPathBySavedPdfPath(String pdfPath) {
         if (TextUtils.isEmpty(pdfPath)) {
@@ -31,13 +31,13 @@ public class PrintMaterialUtil {
             return null;
         }
         String pdfName = pdfPath.substring(index);
-        List<PrintMaterialCategory> list = b_3;
+        List<PrintMaterialCategory> list = sMaterialCategories;
         if (list == null || list.size() <= 0) {
             String materialJsonStr = AssetUtil.readFile2Str("material/material.json");
             String secret = AESUtil.decrypt(materialJsonStr, "YOUR_AES_KEY");
             list = (List<PrintMaterialCategory>) GsonUtils.fromJson(secret, new TypeToken<List<PrintMaterialCategory>>() {
             }.getType());
-            b_3 = list;
+            sMaterialCategories = list;
         }
         if (list == null || list.size() == 0) {
             return null;

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 import java.util.List;
 
-import c.n.g.a.b.a;
+import c.n.g.a.b.PrintDatabaseHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrintDbHelperTest {
@@ -23,7 +23,8 @@ public class PrintDbHelperTest {
 
     @Test
     public void recordsAreStoredUpdatedQueriedByTypeAndDeleted() {
-        a.b_3 = null; // a new Room instance; utilcode keeps the first application, so tests share its database file
+        // a new Room instance; utilcode keeps the first application, so tests share its database file
+        PrintDatabaseHolder.sInstance = null;
         PrintRecord photo = record(PrintType.PHOTO, "/p/1.jpg");
         PrintRecord doc = record(PrintType.DOCUMENT, "/p/2.pdf");
         PrintDbHelper.insert(photo);

@@ -9,13 +9,13 @@ import com.valtaza.print.lib.db.PrintRecordDatabase;
 /**
  * Holds the print record database, built once.
  */
-public class a {
-    public static a b_3;
+public class PrintDatabaseHolder {
+    public static PrintDatabaseHolder sInstance;
 
-    public RoomDatabase a_4;
+    public RoomDatabase database;
 
-    public a() {
-        a_4 = Room.databaseBuilder(Utils.getApp(), PrintRecordDatabase.class, "print_record.db")
+    public PrintDatabaseHolder() {
+        database = Room.databaseBuilder(Utils.getApp(), PrintRecordDatabase.class, "print_record.db")
                 .allowMainThreadQueries()
                 .build();
     }

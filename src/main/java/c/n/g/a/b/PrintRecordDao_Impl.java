@@ -16,10 +16,10 @@ import java.util.List;
 /**
  * The dao over the print_record table, with bound values.
  */
-public class c_2 implements b {
+public class PrintRecordDao_Impl implements PrintRecordDao {
     private final RoomDatabase database;
 
-    public c_2(RoomDatabase database) {
+    public PrintRecordDao_Impl(RoomDatabase database) {
         this.database = database;
     }
 
@@ -38,17 +38,17 @@ public class c_2 implements b {
     }
 
     @Override
-    public void a(PrintRecord record) {
+    public void insert(PrintRecord record) {
         record.id = db().insert("print_record", SQLiteDatabase.CONFLICT_REPLACE, values(record));
     }
 
     @Override
-    public void b(PrintRecord record) {
+    public void update(PrintRecord record) {
         db().update("print_record", SQLiteDatabase.CONFLICT_REPLACE, values(record), "id = ?", new Object[]{record.id});
     }
 
     @Override
-    public void c(List<PrintRecord> records) {
+    public void delete(List<PrintRecord> records) {
         database.beginTransaction();
         try {
             for (PrintRecord record : records) {
@@ -66,7 +66,7 @@ public class c_2 implements b {
     }
 
     @Override
-    public List<PrintRecord> d(PrintType type) {
+    public List<PrintRecord> getByType(PrintType type) {
         return query("SELECT * FROM print_record WHERE type = ? ORDER BY id", new Object[]{type.name()});
     }
 
