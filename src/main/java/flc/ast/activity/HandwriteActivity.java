@@ -12,7 +12,6 @@ import com.blankj.utilcode.util.FragmentUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.valtaza.handwrite.lib.model.HwDataProvider;
 import com.valtaza.handwrite.lib.model.HwFont;
 import com.valtaza.handwrite.lib.model.HwFontManager;
@@ -108,9 +107,7 @@ public class HandwriteActivity extends BaseNoModelActivity<ActivityHwHandwriteBi
         Bitmap effectBitmap = null;
         if (!TextUtils.isEmpty(path)) {
             try {
-                RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap();
-                builder = builder.load(path);
-                effectBitmap = builder.submit().get();
+                effectBitmap = Glide.with(this).asBitmap().load(path).submit().get();
             } catch (Exception e) {
                 e.printStackTrace();
             }

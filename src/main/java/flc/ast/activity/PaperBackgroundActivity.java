@@ -96,8 +96,7 @@ public class PaperBackgroundActivity extends BaseAc<ActivityPaperBackgroundBindi
         String[] permission = {
                 "android.permission.WRITE_EXTERNAL_STORAGE"
         };
-        PermissionUtils permissionHelper = PermissionUtils.permission(permission);
-        permissionHelper.callback(new PermissionUtils.SimpleCallback() {
+        PermissionUtils.permission(permission).callback(new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {
                 ChooseAlbumActivity.sHasPermission = true;
@@ -109,8 +108,7 @@ public class PaperBackgroundActivity extends BaseAc<ActivityPaperBackgroundBindi
                 ChooseAlbumActivity.sHasPermission = false;
                 startActivityForResult(new Intent(mContext, ChooseAlbumActivity.class), 200);
             }
-        });
-        permissionHelper.request();
+        }).request();
     }
 
     @Override

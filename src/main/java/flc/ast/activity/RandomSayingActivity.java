@@ -44,14 +44,13 @@ public class RandomSayingActivity extends BaseAc<ActivityRandomSayingBinding> {
         ArticleGenModule.quotationsApi().getSentencesByCategory(this, category.id, 1, 100, new INewReqRetCallback<List<QuotationsSentence>>() {
             @Override
             public void onResult(int code, String msg, List<QuotationsSentence> data) {
-                List<QuotationsSentence> sentences = data;
                 dismissDialog();
                 // On a null or empty response nothing is shown and mResult stays empty.
-                if (sentences != null && sentences.size() > 0) {
-                    mResult.addAll(sentences);
+                if (data != null && data.size() > 0) {
+                    mResult.addAll(data);
                     //默认显示第一条
                     mDataBinding.tvTitle.setText(category.name);
-                    mDataBinding.tvContent.setText(sentences.get(mCurrent).sentence);
+                    mDataBinding.tvContent.setText(data.get(mCurrent).sentence);
                 }
             }
         });

@@ -109,8 +109,8 @@ public class CharNumberDialog extends BaseSmartDialog<DialogSetCharNumStyleBindi
         /**
          * Inclusive at both ends, whichever bound is larger.
          */
-        private boolean isInRange(float a, float b, float c) {
-            return b > a ? c >= a && c <= b : c >= b && c <= a;
+        private boolean isInRange(float a, float b, float value) {
+            return b > a ? value >= a && value <= b : value >= b && value <= a;
         }
     }
 

@@ -53,15 +53,14 @@ public class SayingFragment extends BaseNoModelFragment<FragmentSayBinding> {
         ArticleGenModule.quotationsApi().getCategories(this, 1, 100, new INewReqRetCallback<List<QuotationsCategory>>() {
             @Override
             public void onResult(int code, String msg, List<QuotationsCategory> data) {
-                List<QuotationsCategory> categories = data;
                 dismissDialog();
                 // On a null or empty response mCategories keeps its previous value, which is null
                 // on the first load.
-                if (categories != null && categories.size() > 0) {
+                if (data != null && data.size() > 0) {
                     // Replaced rather than appended, so repeated loads do not duplicate
                     // categories.
                     mCategories = new ArrayList<>();
-                    mCategories.addAll(categories);
+                    mCategories.addAll(data);
                 }
             }
         });

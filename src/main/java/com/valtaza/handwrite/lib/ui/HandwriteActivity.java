@@ -9,7 +9,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.FragmentUtils;
-import com.bumptech.glide.RequestBuilder;
 
 import c.n.d.a.e.ActivityHwHandwriteBinding;
 
@@ -315,10 +314,7 @@ public class HandwriteActivity extends BaseNoModelActivity<ActivityHwHandwriteBi
         Bitmap bitmap = null;
         if (!TextUtils.isEmpty(path)) {
             try {
-                RequestBuilder<Bitmap> builder = com.bumptech.glide.Glide.with(this).asBitmap();
-                // Set the load model directly on the request builder
-                builder = builder.load(path);
-                bitmap = builder.submit().get();
+                bitmap = com.bumptech.glide.Glide.with(this).asBitmap().load(path).submit().get();
             } catch (Exception e) {
                 e.printStackTrace();
             }

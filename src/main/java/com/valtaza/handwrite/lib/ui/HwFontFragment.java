@@ -75,17 +75,16 @@ public class HwFontFragment extends BaseNoModelFragment<FragmentHwFontBinding>
                     mAdapter.mMultiFonts.remove(item);
                     onDel(item);
                 } else {
-                    item.setWeight(1);
+                    item.setWeight(HwFont.MIN_WEIGHT);
                     mAdapter.mMultiFonts.add(item);
                     onAddMultiFont(item);
                 }
                 mAdapter.notifyItemChanged(position);
             } else {
                 // 单字体模式
-                int selectedPosition = mAdapter.mSelPosition;
                 // Tapping the row already held in mSelPosition returns early, so the listener is
                 // not told about an unchanged choice.
-                if (selectedPosition == position) {
+                if (mAdapter.mSelPosition == position) {
                     return;
                 }
                 mAdapter.mSelPosition = position;

@@ -35,7 +35,7 @@ public class PrintMaterialUtil {
         if (list == null || list.size() <= 0) {
             String materialJsonStr = AssetUtil.readFile2Str("material/material.json");
             String secret = AESUtil.decrypt(materialJsonStr, "YOUR_AES_KEY");
-            list = (List<PrintMaterialCategory>) GsonUtils.fromJson(secret, new TypeToken<List<PrintMaterialCategory>>() {
+            list = GsonUtils.fromJson(secret, new TypeToken<List<PrintMaterialCategory>>() {
             }.getType());
             sMaterialCategories = list;
         }
