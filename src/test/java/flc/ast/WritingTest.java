@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.Utils;
 import com.valtaza.handwrite.lib.model.HwPaper;
 import com.valtaza.handwrite.lib.model.HwPaperManager;
 import com.valtaza.handwrite.lib.ui.HandwriteActivityTest;
+import com.valtaza.handwrite.lib.widget.HwTextView;
 
 import flc.ast.activity.ChooseAlbumActivity;
 import flc.ast.activity.HandwriteActivity;
@@ -137,7 +138,7 @@ public class WritingTest {
         text.setText("Dear diary");
         click(activity.mTextEditFragment.getView().findViewById(R.id.tvConfirm));
         assertNull(activity.mShowingFragment);
-        assertEquals("Dear diary", ((com.valtaza.handwrite.lib.widget.HwTextView) activity.findViewById(R.id.tvContent)).getText());
+        assertEquals("Dear diary", ((HwTextView) activity.findViewById(R.id.tvContent)).getText());
 
         int[] buttons = {R.id.tvBg, R.id.tvFont, R.id.tvParam, R.id.tvEffect};
         for (int id : buttons) {

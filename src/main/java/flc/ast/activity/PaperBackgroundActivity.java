@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import c.n.d.a.g.v.HwPaperAdapter;
 
 import com.blankj.utilcode.util.PermissionUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valtaza.handwrite.lib.model.HwPaper;
 import com.valtaza.handwrite.lib.model.HwPaperManager;
 import com.valtaza.handwrite.lib.widget.HwPaperParams;
@@ -127,7 +128,7 @@ public class PaperBackgroundActivity extends BaseAc<ActivityPaperBackgroundBindi
     }
 
     @Override
-    public void onItemClickCallback(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         HwPaper paper = mAdapter.getItem(position);
         if (view.getId() == R.id.ivDel) {
             showDelDialog(paper);

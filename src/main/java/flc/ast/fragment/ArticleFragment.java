@@ -12,6 +12,8 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.reflect.TypeToken;
 
 import flc.ast.activity.ArticleDetailActivity;
 import flc.ast.activity.CreateRecordActivity;
@@ -69,7 +71,7 @@ public class ArticleFragment extends BaseNoModelFragment<FragmentArticleBinding>
         // This is the same key that ClearDialog overwrites.
         String data = SPUtils.getInstance().getString("article");
         //转集合
-        beans = GsonUtils.fromJson(data, new com.google.gson.reflect.TypeToken<List<ArticleBean>>() {
+        beans = GsonUtils.fromJson(data, new TypeToken<List<ArticleBean>>() {
         }.getType());
         // A null or empty list shows the empty view tvNoData instead of the grid.
         if (null == beans || beans.size() == 0) {
@@ -118,7 +120,7 @@ public class ArticleFragment extends BaseNoModelFragment<FragmentArticleBinding>
     }
 
     @Override
-    public void onItemClickCallback(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Opens an existing record with its stored length, theme and content. sAddType false marks
         // it as not new.
         ArticleDetailActivity.sMaxLength = mArticleAdapter.getItem(position).b;

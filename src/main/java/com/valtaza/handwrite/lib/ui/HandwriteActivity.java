@@ -9,6 +9,9 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.FragmentUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.bumptech.glide.Glide;
 
 import c.n.d.a.e.ActivityHwHandwriteBinding;
 
@@ -151,7 +154,7 @@ public class HandwriteActivity extends BaseNoModelActivity<ActivityHwHandwriteBi
                     if (!paper.isImport()) { // 如果不是外部导入的背景则从asset中取
                         data = AssetUtil.getAssetFileUri(paper.getPath());
                     }
-                    bitmap = com.bumptech.glide.Glide.with(HandwriteActivity.this).asBitmap().load(data).submit().get();
+                    bitmap = Glide.with(HandwriteActivity.this).asBitmap().load(data).submit().get();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -314,7 +317,7 @@ public class HandwriteActivity extends BaseNoModelActivity<ActivityHwHandwriteBi
         Bitmap bitmap = null;
         if (!TextUtils.isEmpty(path)) {
             try {
-                bitmap = com.bumptech.glide.Glide.with(this).asBitmap().load(path).submit().get();
+                bitmap = Glide.with(this).asBitmap().load(path).submit().get();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -407,7 +410,7 @@ public class HandwriteActivity extends BaseNoModelActivity<ActivityHwHandwriteBi
                                     mDataBinding.tvContent.save(isSinglePage, new HwTextView.SaveCallback() {
                                         @Override
                                         public void onPageRendered(Bitmap bitmap, int i) {
-                                            com.blankj.utilcode.util.ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
+                                            ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
                                         }
 
                                         @Override
@@ -480,7 +483,7 @@ public class HandwriteActivity extends BaseNoModelActivity<ActivityHwHandwriteBi
             mShowingFragment = null;
         }
         mDataBinding.flCover.setVisibility(View.GONE);
-        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(this);
+        KeyboardUtils.hideSoftInput(this);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valtaza.handwrite.lib.R;
 import c.n.d.a.e.FragmentHwEffectBinding;
 import c.n.d.a.g.v.HwEffectAdapter;
@@ -90,7 +91,7 @@ public class HwEffectFragment extends BaseNoModelFragment<FragmentHwEffectBindin
     }
 
     @Override
-    public void onItemClickCallback(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         HwEffectAdapter effectAdapter = (HwEffectAdapter) adapter;
         String effectPath = effectAdapter.getItem(position);
         // Clicking the selected effect again deselects it

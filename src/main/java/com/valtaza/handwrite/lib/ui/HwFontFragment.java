@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valtaza.handwrite.lib.R;
 import c.n.d.a.e.FragmentHwFontBinding;
 import c.n.d.a.g.v.HwFontAdapter;
@@ -56,7 +57,7 @@ public class HwFontFragment extends BaseNoModelFragment<FragmentHwFontBinding>
     }
 
     @Override
-    public void onItemClickCallback(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // initView registers this fragment for both row clicks and child clicks, so both arrive
         // here. tvMinus, tvAdd and ivDel go to onMyItemChildClick, and any other view counts as a
         // tap on the row.
@@ -105,7 +106,7 @@ public class HwFontFragment extends BaseNoModelFragment<FragmentHwFontBinding>
         }
     }
 
-    private void onMyItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    private void onMyItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Stays false when the weight is already at its limit, so that tap neither redraws the row
         // nor notifies the listener. ivDel only opens the confirm dialog.
         boolean needUpdate = false;

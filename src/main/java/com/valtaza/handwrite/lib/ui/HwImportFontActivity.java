@@ -10,6 +10,7 @@ import com.valtaza.handwrite.lib.R;
 import c.n.d.a.e.ActivityHwImportFontBinding;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.valtaza.handwrite.lib.model.HwFont;
 import com.valtaza.handwrite.lib.model.HwFontManager;
 
@@ -99,7 +100,7 @@ public class HwImportFontActivity extends BaseNoModelActivity<ActivityHwImportFo
                 // A null file counts as failure and nothing is added. Added fonts carry the saved
                 // path and the import flag, which HwFontFragment requires before it allows
                 // deletion.
-                File savedFile = com.blankj.utilcode.util.UriUtils.uri2File(uri);
+                File savedFile = UriUtils.uri2File(uri);
                 boolean ret = true;
                 if (savedFile != null) {
                     hwFont.setPath(savedFile.getAbsolutePath());

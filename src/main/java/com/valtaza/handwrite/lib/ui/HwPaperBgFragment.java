@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.valtaza.handwrite.lib.R;
 import c.n.d.a.e.FragmentHwBgBinding;
 import c.n.d.a.g.v.HwPaperAdapter;
 
@@ -37,7 +38,7 @@ public class HwPaperBgFragment extends BaseNoModelFragment<FragmentHwBgBinding> 
         // Row clicks and ivDel child clicks both arrive here; ivDel only asks for confirmation.
         HwPaper item = mAdapter.getItem(position);
         int viewId = view.getId();
-        if (viewId == com.valtaza.handwrite.lib.R.id.ivDel) {
+        if (viewId == R.id.ivDel) {
             showDelDialog(item);
         } else {
             if (mAdapter.mCurPaper != null) {
@@ -100,10 +101,10 @@ public class HwPaperBgFragment extends BaseNoModelFragment<FragmentHwBgBinding> 
     }
 
     private void showDelDialog(HwPaper paper) {
-        String prompt = getString(com.valtaza.handwrite.lib.R.string.prompt);
-        String confirmDelBgTip = getString(com.valtaza.handwrite.lib.R.string.hw_confirm_del_bg);
-        String cancel = getString(com.valtaza.handwrite.lib.R.string.cancel);
-        String confirm = getString(com.valtaza.handwrite.lib.R.string.confirm1);
+        String prompt = getString(R.string.prompt);
+        String confirmDelBgTip = getString(R.string.hw_confirm_del_bg);
+        String cancel = getString(R.string.cancel);
+        String confirm = getString(R.string.confirm1);
         DialogUtil.asConfirm(getContext(), prompt, confirmDelBgTip, cancel,
             confirm, () -> delPaper(paper), null, false).show();
     }
@@ -134,7 +135,7 @@ public class HwPaperBgFragment extends BaseNoModelFragment<FragmentHwBgBinding> 
         mAdapter.setNewInstance(HwPaperManager.getInstance().getPapers());
         mAdapter.setOnItemClickListener(this);
         mAdapter.setOnItemChildClickListener(this);
-        mAdapter.addChildClickViewIds(com.valtaza.handwrite.lib.R.id.ivDel);
+        mAdapter.addChildClickViewIds(R.id.ivDel);
         mDataBinding.rvPaper.setAdapter(mAdapter);
     }
 
@@ -156,6 +157,6 @@ public class HwPaperBgFragment extends BaseNoModelFragment<FragmentHwBgBinding> 
 
     @Override
     public int onCreate() {
-        return com.valtaza.handwrite.lib.R.layout.fragment_hw_bg;
+        return R.layout.fragment_hw_bg;
     }
 }
